@@ -1,0 +1,121 @@
+package com.cytania;
+
+import com.cytania.cache.TimeFormatter;
+
+/**
+ * One bookmark on a video. Each set*Millis setter also refreshes its *Text field through
+ * TimeFormatter, so times must go through the setters to keep millis and text in agreement. The
+ * text fields stay null until their setter runs.
+ */
+public class Bookmark
+{
+	int id;
+	String path;
+	String name;
+
+	String title;
+	String comments;
+
+	String startTimeText;
+	String endTimeText;
+	String durationText;
+
+	int startMillis = 0;
+	int endMillis = 0;
+	int durationMillis = 0;
+	int unusedSeconds = 0;
+
+	private void updateStartTimeText(long millis) {
+		startTimeText = TimeFormatter.formatTime(millis);
+	}
+
+	private void updateEndTimeText(long millis) {
+		endTimeText = TimeFormatter.formatTime(millis);
+	}
+
+	private void updateDurationText(long millis) {
+		durationText = TimeFormatter.formatTime(millis);
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setStartMillis(int millis) {
+		startMillis = millis;
+		updateStartTimeText(millis);
+	}
+
+	public void setName(String fileName) {
+		name = fileName;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setEndMillis(int millis) {
+		endMillis = millis;
+		updateEndTimeText(millis);
+	}
+
+	public void setPath(String filePath) {
+		path = filePath;
+	}
+
+	public int getStartMillis() {
+		return startMillis;
+	}
+
+	public void setDurationMillis(int millis) {
+		durationMillis = millis;
+		updateDurationText(millis);
+	}
+
+	public void setComments(String descriptionStr) {
+		if (descriptionStr == null)
+		{
+			comments = null;
+		}
+		else
+		{
+			comments = descriptionStr;
+		}
+	}
+
+	public String getStartTimeText() {
+		return startTimeText;
+	}
+
+	public int getEndMillis() {
+		return endMillis;
+	}
+
+	public String getEndTimeText() {
+		return endTimeText;
+	}
+
+	public int getDurationMillis() {
+		return durationMillis;
+	}
+
+	public String getDurationText() {
+		return durationText;
+	}
+
+	public String getComments() {
+		return comments;
+	}
+}

@@ -1,0 +1,33 @@
+package com.cytania;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.Toast;
+
+class BookmarkCancelClick implements View.OnClickListener {
+	final ESVPlayerMediaController controller;
+
+	BookmarkCancelClick(ESVPlayerMediaController activity) {
+		controller = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Unless a bookmark is being recorded, a click does nothing, not even a toast.
+		if (controller.bookmarkRecording) {
+			// cancel the bookmarking
+			controller.bookmarkRecording = false;
+			controller.bookmarkingLayout.setVisibility(View.INVISIBLE);
+			// Returns the button to its idle label and white text.
+			controller.startEndBookmarkButton.setText("Start Bookmark");
+			controller.startEndBookmarkButton.setTextColor(Color.WHITE);
+			
+			if (controller.toast!=null) {
+				controller.toast.cancel();
+			}
+			
+			controller.toast = Toast.makeText(controller.getBaseContext(), "Bookmark Cancelled!", Toast.LENGTH_SHORT);
+			controller.toast.show();	
+		}		
+	}
+}

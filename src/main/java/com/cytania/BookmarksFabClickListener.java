@@ -1,0 +1,20 @@
+package com.cytania;
+
+import android.view.View;
+
+class BookmarksFabClickListener implements View.OnClickListener{
+	
+	final ActivityListBookmarks bookmarksActivity;
+	
+	BookmarksFabClickListener(ActivityListBookmarks activity) {		
+		this.bookmarksActivity = activity;				
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+		// Forwards to openVideoPlayer; the clicked view is ignored.
+		bookmarksActivity.openVideoPlayer();
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.cytania;
+
+import android.view.View;
+
+class BookmarksSortClickListener implements View.OnClickListener{
+	final ActivityListBookmarks bookmarksActivity;
+	
+	BookmarksSortClickListener(ActivityListBookmarks bookmarksActivity) {
+		this.bookmarksActivity = bookmarksActivity;	
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Forwards to openShareFragments with the fixed argument 0.
+		bookmarksActivity.openShareFragments(0);
+	}
+}

@@ -1,0 +1,18 @@
+package com.cytania;
+
+class ClipSavedRunnable implements Runnable {
+
+    final SaveClipThread owner;
+
+    ClipSavedRunnable(SaveClipThread owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Selects the last loaded bookmark. With a bookmarkCount of 0 the index becomes -1.
+        owner.controller.currentBookmarkIndex = owner.controller.bookmarkCount - 1;
+        owner.controller.playReplayBookmarkButton.setEnabled(true);
+        owner.controller.playReplayBookmarkButton.setImageResource(owner.controller.getResources().getIdentifier("ic_media_play_white", "drawable", owner.controller.getPackageName()));
+    }
+}

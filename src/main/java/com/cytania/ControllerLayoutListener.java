@@ -1,0 +1,242 @@
+package com.cytania;
+
+import android.animation.ObjectAnimator;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.LinearInterpolator;
+import android.widget.LinearLayout;
+
+/**
+ * Global layout listener that reads the measured sizes of the controller's
+ * views once they are laid out, places the views and builds the
+ * animators used elsewhere in the activity. It removes itself when done.
+ */
+class ControllerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	final ESVPlayerMediaController controller;
+	private final boolean isInitialLayout;
+	
+	/**
+	 * isInitialLayout chooses between the first placement, which parks views off screen and builds
+	 * the flip animators, and a later re-layout, which resizes the video and restores the bookmark
+	 * controls.
+	 */
+	ControllerLayoutListener(ESVPlayerMediaController controller, boolean isInitialLayout) {
+		this.controller = controller;
+		this.isInitialLayout = isInitialLayout;
+	}
+	
+	/**
+	 * Runs after layout, so getWidth and getHeight return real sizes. Every animator end point
+	 * below comes from these sizes, so they are read before any animator is built. The deprecation
+	 * suppression covers removeGlobalOnLayoutListener on older releases.
+	 */
+	@SuppressWarnings("deprecation")
+	@Override	
+	public void onGlobalLayout() {
+		
+		// Measured sizes of the laid-out views
+		this.controller.mainLayoutHeight = this.controller.mainLayout.getHeight();
+		this.controller.mainLayoutWidth = this.controller.mainLayout.getWidth();
+		this.controller.topMarginPx = this.controller.topLayout.getHeight();
+		this.controller.filenameLayoutHeight = this.controller.filenameLayout.getHeight();
+		this.controller.shareCameraLayoutWidth = this.controller.shareCameraLayout.getWidth();
+		this.controller.leftSideScrollViewWidth = this.controller.leftSideScrollView.getWidth();
+		this.controller.volumeBrightnessLayoutHeight = this.controller.volumeBrightnessLayout.getHeight();
+		this.controller.volumeBrightnessLayoutWidth = this.controller.volumeBrightnessLayout.getWidth();
+		this.controller.startOffset = this.controller.volumeMuteButton.getWidth();
+		this.controller.volumeBrightnessSelectWidth = this.controller.volumeBrightnessSelectLayout.getWidth();
+		// The select width excludes the mute button. For example, a 300 px layout with a 60 px
+		// mute button gives 240.
+		this.controller.volumeBrightnessSelectWidth -= this.controller.startOffset;
+		this.controller.endOffset = this.controller.bottomLayout.getHeight();
+		this.controller.mainControlsHeight = this.controller.mainControlsLayout.getHeight();
+		this.controller.extraControlsHeight = this.controller.extraControlsLayout.getHeight();
+		this.controller.bookmarkLayoutHeight = this.controller.bookmarkLayout.getHeight();
+		// These two widths are taken 2 px wider and the share image width 2 px narrower, so the
+		// slide distances below differ from the views by those 2 px.
+		this.controller.howToBookmarkButtonWidth = this.controller.howToBookmarkButton.getWidth() + 2;
+		this.controller.bmControlsScrollViewWidth = this.controller.bmControlsScrollView.getWidth() + 2;
+		this.controller.subtitleTextViewHeight = this.controller.subtitleTextView.getHeight();
+		this.controller.displaySubtitleCheckBoxWidth = this.controller.displaySubtitleCheckBox.getWidth();
+		this.controller.displayMenuButtonWidth = this.controller.displayMenuButton.getWidth();
+		this.controller.cameraButtonWidth = this.controller.cameraButton.getWidth();
+		this.controller.shareImageViewWidth = this.controller.shareImageView.getWidth() - 2;	
+		
+		// Both buttons take the height of the main controls row
+		this.controller.displayExtraControlsButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.controller.mainControlsHeight));
+		// The lock button takes the extra-controls button's width from the last layout pass,
+		// because the params set just above take effect only on the next pass.
+		this.controller.lockButton.setLayoutParams(new LinearLayout.LayoutParams(this.controller.displayExtraControlsButton.getWidth(), this.controller.mainControlsHeight));
+		
+		if (isInitialLayout) {
+			// The top layout is pushed up by the filename row's height, so that row starts above
+			// the screen.
+			this.controller.topLayout.setY(-this.controller.filenameLayoutHeight);
+			// Only the subtitle strip stays above the bottom edge. For example, a 1000 px height
+			// with an 80 px subtitle gives y = 920.
+			this.controller.bottomLayout.setY(this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight);
+			this.controller.bookmarkLayout.setY(-this.controller.bookmarkLayoutHeight);
+			// The left panel is shifted off screen except for the share image width. For example,
+			// 300 - 58 gives x = -242.
+			this.controller.leftSideScrollView.setX((-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth);
+			
+			// INVISIBLE rather than GONE keeps the button's space in the layout, so the measured
+			// widths above stay valid.
+			if (this.controller.cameraOptionOn) {
+				this.controller.cameraButton.setVisibility(View.VISIBLE);
+			} else {
+				this.controller.cameraButton.setVisibility(View.INVISIBLE);
+			}
+			
+			if (this.controller.bookmarkClipHelpOn) {
+				this.controller.howToBookmarkButton.setVisibility(View.VISIBLE);
+			} else {
+				this.controller.howToBookmarkButton.setVisibility(View.INVISIBLE);
+			}
+			
+			// This leaves the mute-button width plus 8 px visible. For example, -240 + 60 + 8
+			// gives x = -172.
+			this.controller.volumeBrightnessSelectLayout.setX(-this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8);
+			// Side controls start outside the visible screen, to be animated into view
+			this.controller.bmControlsScrollView.setX(this.controller.mainLayoutWidth);
+			this.controller.howToBookmarkButton.setX(this.controller.mainLayoutWidth);
+			this.controller.displaySubtitleCheckBox.setX(this.controller.mainLayoutWidth);
+			this.controller.displayMenuButton.setX(-this.controller.displayMenuButtonWidth);	
+			
+			// Flip animators built in advance for later reuse
+			this.controller.lockAnimator = ObjectAnimator.ofFloat(this.controller.displayBookmarkControlsImageView, "rotationY", 0.0f, 180f);
+			this.controller.lockAnimator.setDuration(this.controller.animationDurationMs);
+			this.controller.lockAnimator.setRepeatCount(0);
+			this.controller.lockAnimator.setInterpolator(new LinearInterpolator());
+			
+			this.controller.lockFadeAnimator = ObjectAnimator.ofFloat(this.controller.displayBookmarkControlsImageView, "rotationY", 180f, 360f);
+			this.controller.lockFadeAnimator.setDuration(this.controller.animationDurationMs);
+			this.controller.lockFadeAnimator.setRepeatCount(0);
+			this.controller.lockFadeAnimator.setInterpolator(new LinearInterpolator());
+
+			this.controller.unlockFadeAnimator = ObjectAnimator.ofFloat(this.controller.lockButton, "rotationY", 0.0f, 180f);
+			this.controller.unlockFadeAnimator.setDuration(this.controller.animationDurationMs);
+			this.controller.unlockFadeAnimator.setRepeatCount(0);
+			this.controller.unlockFadeAnimator.setInterpolator(new LinearInterpolator());
+			
+			this.controller.lockedFadeAnimator = ObjectAnimator.ofFloat(this.controller.lockButton, "rotationY", 180f, 360f);
+			this.controller.lockedFadeAnimator.setDuration(this.controller.animationDurationMs);
+			this.controller.lockedFadeAnimator.setRepeatCount(0);
+			this.controller.lockedFadeAnimator.setInterpolator(new LinearInterpolator());
+		} else {
+			// After a size change the video is refitted to the aspect ratio. The right-side
+			// controls are parked again at the new right edge.
+			this.controller.adjustVideoSize(this.controller.aspectRatio);
+			this.controller.bmControlsScrollView.setX(this.controller.mainLayoutWidth);
+			this.controller.howToBookmarkButton.setX(this.controller.mainLayoutWidth);
+		}
+		
+		// Bottom layout animations
+		final float[] bottomLayoutFloatArrayA = {this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight};
+		this.controller.bottomLayoutShowAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayA);
+		
+		final float[] bottomLayoutFloatArrayB = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight};
+		this.controller.bottomLayoutHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayB);
+
+		// The extra row slides up from the main-controls position. With a 150 px extra row the
+		// layout moves from 800 to 650; hide reverses this.
+		final float[] bottomLayoutFloatArrayC = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight};
+		this.controller.bottomExtraShowAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayC);
+		
+		final float[] bottomLayoutFloatArrayD = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight};
+		this.controller.bottomExtraHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayD);
+		
+		// endOffset is the bottom layout's full height, so full hide starts from the fully shown
+		// position and drops back to the subtitle strip.
+		final float[] bottomLayoutFullFloatArrayE = {this.controller.mainLayoutHeight - this.controller.endOffset, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight};
+		this.controller.bottomLayoutFullHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFullFloatArrayE);
+
+		final float[] topLayoutFloatArrayF = {-this.controller.filenameLayoutHeight, 0};
+		this.controller.topLayoutShowAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", topLayoutFloatArrayF);
+		
+		final float[] topLayoutFloatArrayG = {0, -this.controller.filenameLayoutHeight};
+		this.controller.topLayoutHideAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", topLayoutFloatArrayG);
+		
+		// The left panel moves between its peek position (-width + share width) and
+		// -volumeBrightnessLayoutWidth. Slide in and out use x = 0 as the open position.
+		final float[] slideLeftFloatArrayA = {(-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth, -this.controller.volumeBrightnessLayoutWidth};
+		this.controller.leftSideSlideOutAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayA);
+		final float[] slideLeftFloatArrayB = {-this.controller.volumeBrightnessLayoutWidth, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth};
+		this.controller.leftSideSlideBackAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayB);
+		
+		final float[] slideLeftFloatArrayC = {0, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth};
+		this.controller.leftSideSlideInAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayC);
+		final float[] slideLeftFloatArrayD = {-this.controller.volumeBrightnessLayoutWidth, 0};
+		this.controller.leftSideSlideFromHiddenAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayD);
+		final float[] slideLeftFloatArrayE = {0, -this.controller.volumeBrightnessLayoutWidth};
+		this.controller.leftSideSlideToHiddenAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayE);
+		
+		// The volume and brightness selector opens from its parked x to 2 and closes from 0 back
+		// to the parked x.
+		final float[] volumeBrightnessFloatArrayA = {-this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8, 2};
+		this.controller.volumeBrightnessShowAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayA);
+		final float[] volumeBrightnessFloatArrayB = {0, -this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8};
+		this.controller.volumeBrightnessHideAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayB);
+		
+		// The share image moves right by the camera button width plus 2 px, and back to 0.
+		final float[] shareOtherLayoutFloatArrayA = {0, this.controller.cameraButtonWidth + 2};
+		this.controller.fadeOutControlsAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", shareOtherLayoutFloatArrayA);
+
+		final float[] shareOtherLayoutFloatArrayB = {this.controller.cameraButtonWidth + 2, 0};
+		this.controller.fadeInControlsAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", shareOtherLayoutFloatArrayB);
+		
+		final float[] slideBookmarkFloatArrayA = {-this.controller.bookmarkLayoutHeight, 0};
+		this.controller.slideBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.bookmarkLayout, "y", slideBookmarkFloatArrayA);
+		final float[] slideBookmarkFloatArrayB = {0, -this.controller.bookmarkLayoutHeight};
+		this.controller.slideBookmarkBackAnimator = ObjectAnimator.ofFloat(this.controller.bookmarkLayout, "y", slideBookmarkFloatArrayB);
+		
+		// Side panel animations
+		final float[] displaySubtitleCheckFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.displaySubtitleCheckBoxWidth};
+		this.controller.slideTopAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", displaySubtitleCheckFloatArrayA);
+		final float[] displaySubtitleCheckFloatArrayB = {this.controller.mainLayoutWidth - this.controller.displaySubtitleCheckBoxWidth, this.controller.mainLayoutWidth};
+		this.controller.slideBottomAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", displaySubtitleCheckFloatArrayB);
+		
+		// The menu button enters from one width left of the screen and stops 2 px inside it.
+		final float[] displayMenuButtonFloatArrayA = {-this.controller.displayMenuButtonWidth, 2};
+		this.controller.showTopAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", displayMenuButtonFloatArrayA);
+		final float[] displayMenuButtonFloatArrayB = {2, -this.controller.displayMenuButtonWidth};
+		this.controller.showBottomAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", displayMenuButtonFloatArrayB);
+		
+		final float[] bmControlsScrollViewFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.bmControlsScrollViewWidth};
+		this.controller.slideVolumeAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", bmControlsScrollViewFloatArrayA);
+		final float[] bmControlsScrollViewFloatArrayB = {this.controller.mainLayoutWidth - this.controller.bmControlsScrollViewWidth, this.controller.mainLayoutWidth};
+		this.controller.slideVolumeBackAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", bmControlsScrollViewFloatArrayB);
+		
+		final float[] howToBookmarkButtonFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.howToBookmarkButtonWidth};
+		this.controller.showBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.howToBookmarkButton, "x", howToBookmarkButtonFloatArrayA);
+		final float[] howToBookmarkButtonFloatArrayB = {this.controller.mainLayoutWidth - this.controller.howToBookmarkButtonWidth, this.controller.mainLayoutWidth};
+		this.controller.hideBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.howToBookmarkButton, "x", howToBookmarkButtonFloatArrayB);
+		
+		// On re-layout, the bookmark help button slides back in when the main controls, or the
+		// extra controls with bookmark controls, were showing.
+		if (!isInitialLayout) {
+			if (this.controller.controlsVisible || (this.controller.extraControlsVisible && !this.controller.bookmarkControlsHidden)) {
+				this.controller.bmControlsScrollView.setX(this.controller.mainLayoutWidth);
+				this.controller.showBookmarkAnimator.setDuration(this.controller.animationDurationMs);
+				this.controller.showBookmarkAnimator.start();
+			}
+			// bookmarkControlsRestoring is set before the bookmark controls view is clicked twice,
+			// so both clicks run with the flag true.
+			if (this.controller.bookmarkControlsHidden) {
+				this.controller.bookmarkControlsRestoring = true;
+				this.controller.displayBookmarkControlsImageView.performClick();
+				this.controller.displayBookmarkControlsImageView.performClick();
+			}
+		}
+		
+		// Remove this listener at end
+		final ViewTreeObserver obs = this.controller.mainLayout.getViewTreeObserver();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			obs.removeOnGlobalLayoutListener(this);
+		} else {
+			obs.removeGlobalOnLayoutListener(this);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.cytania;
+
+import android.view.View;
+
+class CreateBookmarkClipClickListener implements View.OnClickListener {
+
+    final ESVPlayerMediaController controller;
+
+    CreateBookmarkClipClickListener(ESVPlayerMediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This only opens the help topic, and no clip is created here.
+        controller.openHelp("create_bookmark_clip");
+    }
+}

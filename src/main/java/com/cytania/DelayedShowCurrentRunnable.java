@@ -1,0 +1,22 @@
+package com.cytania;
+
+import com.cytania.cache.VideoClipper;
+
+/**
+ * Runnable that prepares the clip of the current bookmark.
+ */
+class DelayedShowCurrentRunnable implements Runnable {
+
+	final SeekModeClickListener parent;
+	
+	DelayedShowCurrentRunnable(SeekModeClickListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void run() {
+		// currentBookmarkIndex is read at run time, so a change during the delay picks the new
+		// bookmark.
+		VideoClipper.prepareClip(this.parent.controller.appContext, this.parent.controller.bookmarkList.get(this.parent.controller.currentBookmarkIndex), false);
+	}
+}

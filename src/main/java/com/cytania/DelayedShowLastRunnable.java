@@ -1,0 +1,22 @@
+package com.cytania;
+
+import com.cytania.cache.VideoClipper;
+
+/**
+ * Runnable that prepares the clip of the last bookmark in the list.
+ */
+class DelayedShowLastRunnable implements Runnable {
+
+	final SeekModeClickListener parent;
+	
+	DelayedShowLastRunnable(SeekModeClickListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void run() {
+		// Needs bookmarkCount of at least 1. The index is read when this runs, 1000 ms after
+		// posting.
+		VideoClipper.prepareClip(this.parent.controller.appContext, this.parent.controller.bookmarkList.get(this.parent.controller.bookmarkCount - 1), false);
+	}
+}

@@ -1,0 +1,30 @@
+package com.cytania;
+
+import android.view.View;
+
+class ForwardFiveSecondsClickListener implements View.OnClickListener {
+
+    final ESVPlayerMediaController controller;
+
+    ForwardFiveSecondsClickListener(ESVPlayerMediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        controller.pulseViewGrow(controller.fastForwardVideoButton, controller.shortAnimationDurationMs);
+        if (controller.mediaPlayer != null) {
+            int currentTime = controller.mediaPlayer.getCurrentPosition();
+            currentTime += 5000; // current time plus 5 seconds
+            if (currentTime < 0) {
+                currentTime = 0;
+            }
+            // For example, from 12000 ms this seeks to 17000 ms, and the info message shows that
+            // target with the duration.
+            controller.mediaPlayer.seekTo(currentTime);
+            // Refreshes the progress display right after the seek.
+            controller.updateProgress();
+            controller.showInfoMessage(controller.formatTime(currentTime) + "/" + controller.formatTime(controller.mediaPlayer.getDuration()), -1);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cytania;
+
+import android.view.View;
+
+/**
+ * Forwards any click on its view to openBookmarkMenuHelpPage.
+ */
+class HelpBookmarksSecondClickListener implements View.OnClickListener{
+	
+	final HelpBookmarksFragment helpBookmarksFragment;
+	
+	HelpBookmarksSecondClickListener(HelpBookmarksFragment helpBookmarksFragment) {		
+		this.helpBookmarksFragment = helpBookmarksFragment;					
+		}
+
+	@Override
+	public void onClick(View v) {
+		this.helpBookmarksFragment.openBookmarkMenuHelpPage();		
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.cytania;
+
+import android.view.View;
+
+class ImageViewerActionClickListener implements View.OnClickListener{
+	
+	final ActivityImageViewer imageViewer;
+	
+	ImageViewerActionClickListener(ActivityImageViewer imageViewer) {		
+		this.imageViewer = imageViewer;		
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		// Always saves imageViewer.imageView, not the clicked view.
+		imageViewer.saveImage(imageViewer.imageView);
+	}
+	
+}

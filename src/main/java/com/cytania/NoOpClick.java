@@ -1,0 +1,19 @@
+package com.cytania;
+
+import android.view.View;
+
+/**
+ * Attaching this makes the view clickable, but a click has no effect.
+ */
+class NoOpClick implements View.OnClickListener {
+	final ESVPlayerMediaController controller;
+
+	NoOpClick(ESVPlayerMediaController activity) {
+		controller = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// intentionally does nothing
+	}
+}

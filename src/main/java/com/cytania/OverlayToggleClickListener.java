@@ -1,0 +1,50 @@
+package com.cytania;
+
+import android.view.View;
+
+// overlay bookmark controls toggle
+class OverlayToggleClickListener implements View.OnClickListener {
+
+    final ESVPlayerMediaController controller;
+
+    OverlayToggleClickListener(ESVPlayerMediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        controller.pulseViewShrink(controller.displayBookmarkControlsImageView, controller.shortAnimationDurationMs);
+        // Each branch flips bookmarkControlsHidden first, before any animator starts.
+        if (!controller.bookmarkControlsHidden) {
+            // hide bookmark controls
+            controller.bookmarkControlsHidden = true;
+            // When reopenBookmarkControls is set, the hide animator is skipped, but the lock and
+            // volume animations still run.
+            if (!controller.reopenBookmarkControls) {
+                controller.hideBookmarkAnimator.setDuration(controller.animationDurationMs);
+                controller.hideBookmarkAnimator.start();
+            }
+            controller.lockAnimator.start();
+            controller.slideVolumeAnimator.setDuration(controller.animationDurationMs);
+            controller.slideVolumeAnimator.start();
+        } else {
+            // show bookmark controls
+            controller.bookmarkControlsHidden = false;
+            // The bookmark panel is shown only when controls are visible, the screen is unlocked
+            // and bookmarkClipHelpOn is set.
+            if (controller.controlsVisible && (!controller.screenLocked) & controller.bookmarkClipHelpOn) {
+                controller.howToBookmarkButton.setVisibility(View.VISIBLE);
+                controller.showBookmarkAnimator.setDuration(controller.animationDurationMs);
+                controller.showBookmarkAnimator.start();
+            }
+            controller.lockFadeAnimator.start();
+            controller.slideVolumeBackAnimator.setDuration(controller.animationDurationMs);
+            controller.slideVolumeBackAnimator.start();
+            // With controls hidden, DelayedFadeRunnable slides the bookmark panel back after 500
+            // ms.
+            if (!controller.controlsVisible) {
+                controller.displayBookmarkControlsImageView.postDelayed(new DelayedFadeRunnable(this), 500);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.cytania;
+
+import com.cytania.subtitles.Caption;
+
+import java.util.Collection;
+
+class PlaybackProgressRunnable implements Runnable {
+	final ESVPlayerMediaController controller;
+
+	PlaybackProgressRunnable(ESVPlayerMediaController esvpMediaController) {
+		controller = esvpMediaController;
+	}
+
+	public void run() {
+		if (controller.mediaPlayer != null && controller.mediaPlayer.isPlaying()) {
+
+			Caption displayedCaption = null;
+
+			int currentPos = controller.mediaPlayer.getCurrentPosition();
+			Collection<Caption> captions = controller.subtitleParser.captions.values();
+
+			// Stops at the first caption covering the current time. Captions passed on the way
+			// that have already ended clear the text, so a gap between captions shows none.
+			for (Caption caption : captions) {
+				if (currentPos >= caption.startTime.millis
+						&& currentPos <= caption.endTime.millis) {
+					displayedCaption = caption;
+					controller.showSubtitle(displayedCaption);
+					break;
+				} else if (currentPos > caption.endTime.millis) {
+					controller.showSubtitle(null);
+				}
+			}
+		}
+
+		// Reposts every 100 ms even while paused or without a player. It keeps polling until it is
+		// removed from mainHandler.
+		controller.mainHandler.postDelayed(this, 100L);
+	}
+}

@@ -1,0 +1,46 @@
+package com.cytania;
+
+import android.view.View;
+import com.cytania.cache.VideoClipper;
+
+/**
+ * Moves the bookmark start point back 5000 ms. The four titles are fixed at construction and
+ * passed to updateBookmarkInfo on every click.
+ */
+class RewindFiveSecondsClick implements View.OnClickListener {
+	final ESVPlayerMediaController controller;
+	
+	private final String titleA;
+	private final String titleB;
+	private final String titleC;
+	private final String titleD;
+
+	RewindFiveSecondsClick(ESVPlayerMediaController activity, 
+			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
+		controller = activity;
+		
+		titleA = string_titleA;
+		titleB = string_titleB;
+		titleC = string_titleC;
+		titleD = string_titleD;
+	}		
+		
+	@Override
+	public void onClick(View v) {
+		// five-second rewind of the from point
+		ESVPlayerMediaController.pulseViewShrink(controller, 
+				controller.fromMinusFiveButton, 
+				controller.shortAnimationDurationMs);
+		
+		// No range check is made here, so a start of 3000 becomes -2000.
+		controller.bookmarkStartMs = controller.bookmarkStartMs - 5000;
+		controller.mediaPlayer.seekTo(controller.bookmarkStartMs);
+		
+		controller.editFromText = controller.formatMillis(controller.bookmarkStartMs);
+		// Both texts are rebuilt so that the info line also carries the current end point.
+		controller.editToText = controller.formatMillis(controller.bookmarkEndMs);
+		
+		controller.fromTimeView.setText(VideoClipper.formatTime(controller.bookmarkStartMs));
+		controller.updateBookmarkInfo(titleA, titleB, titleC, titleD, controller.editFromText, controller.editToText); 
+	}
+}

@@ -1,0 +1,63 @@
+package com.cytania;
+
+import android.support.v4.app.Fragment;
+
+public class ShareFragmentPagerAdapter extends android.support.v4.app.v
+{
+	public ShareFragmentPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
+		super(fragmentManager);
+	}
+
+	/**
+	 * Each call builds a new fragment and also stores it in the matching ActivityShareFragments
+	 * static, which other classes read back. Positions other than 0 and 1 return null.
+	 */
+	@Override
+	public Fragment a(int position) {
+		Fragment fragment = null;
+
+		switch (position)
+		{
+			case 0:
+				ActivityShareFragments.cameraFragment = new VideoClipsFragment(ActivityShareFragments.activityContext,
+						ActivityShareFragments.creatingBookmarkClip);
+
+				fragment = ActivityShareFragments.cameraFragment;
+				break;
+			case 1:
+
+				ActivityShareFragments.bookmarkFragment = new SnapshotsFragment(ActivityShareFragments.imageFileCount,
+						ActivityShareFragments.fromCamera);
+				fragment = ActivityShareFragments.bookmarkFragment;
+				break;
+		}
+
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		// Fixed page count; it must stay in step with the cases in a(int) and c(int).
+		return 2;
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		String title = "";
+
+		switch (position)
+		{
+			case 0:
+				title = "Share Clips";
+				break;
+			case 1:
+				title = "Share Snapshots";
+				break;
+			// Positions past the two pages get a generic title instead of an empty one.
+			default:
+				title = "Share ...";
+		}
+
+		return title;
+	}
+}

@@ -1,0 +1,26 @@
+package com.cytania;
+
+/**
+ * Runnable.
+ */
+class ShowFragmentRunnable implements Runnable {
+	final ActivityShareFragments shareActivity;
+
+	ShowFragmentRunnable(ActivityShareFragments shareActivity) {
+		super();
+		this.shareActivity = shareActivity;
+	}
+
+	@Override
+	public void run() {
+		// Reads the static ActivityShareFragments.cameraFragment when run, not when this object is
+		// constructed.
+		shareActivity.getSupportFragmentManager()
+				.a()
+				.b(
+						ActivityShareFragments.cameraFragment)
+				.c(
+						ActivityShareFragments.cameraFragment)
+				.a();
+	}
+}

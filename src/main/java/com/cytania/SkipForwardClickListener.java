@@ -1,0 +1,20 @@
+package com.cytania;
+
+import android.view.View;
+
+// skip to next video
+class SkipForwardClickListener implements View.OnClickListener {
+
+    final ESVPlayerMediaController controller;
+
+    SkipForwardClickListener(ESVPlayerMediaController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        controller.pulseViewGrow(controller.nextVideoButton, controller.shortAnimationDurationMs);
+        // Passes 1, where the skip-back listener passes -1.
+        controller.startPlayerActivity(1);
+    }
+}

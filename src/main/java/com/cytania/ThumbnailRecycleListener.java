@@ -1,0 +1,20 @@
+package com.cytania;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class ThumbnailRecycleListener implements AbsListView.RecyclerListener {
+	final MediaFolderListFragment adapter;
+
+	ThumbnailRecycleListener(MediaFolderListFragment mediaFolderListFragment) {
+		adapter = mediaFolderListFragment;
+	}
+
+	/**
+	 * Clears the icon of a row going to the scrap heap, so a reused row does not show the old
+	 * bitmap.
+	 */
+	public void onMovedToScrapHeap(View view) {
+		((FolderViewHolder) view.getTag()).icon.setImageBitmap(null);
+	}
+}

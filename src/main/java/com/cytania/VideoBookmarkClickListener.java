@@ -1,0 +1,23 @@
+package com.cytania;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Holds the row position and bitmap from bind time, so a tap shares that row's video.
+ */
+class VideoBookmarkClickListener implements View.OnClickListener {
+	private final Bitmap bitmap;
+	private final int position;
+	final VideoFileListAdapter adapter;
+	VideoBookmarkClickListener(VideoFileListAdapter adapter, int position, Bitmap bitmap) {
+		this.adapter = adapter;
+		this.position = position;
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.shareVideo(position, bitmap);
+	}
+}

@@ -1,0 +1,31 @@
+package com.cytania;
+
+import java.io.File;
+import java.util.Comparator;
+
+class VideoFileSizeDescComparator implements Comparator {
+	
+	final ActivityListVideoFiles videoFilesActivity;
+	
+	VideoFileSizeDescComparator(ActivityListVideoFiles videoFilesActivity) {
+		this.videoFilesActivity = videoFilesActivity;		
+	}
+
+	@Override
+	   public int compare(Object firstObject, Object secondObject) {
+	  	  
+		/** sorting algorithm
+	   	Compares two video files based on their size*/
+	      File file1=(File) firstObject;
+	      File file2=(File) secondObject;
+	      
+	      // File.length returns 0 for a missing file, so such files sort last here.
+	      long sizeOne = file1.length();
+	      long sizeTwo = file2.length();	      
+	      
+	      // Largest first, e.g. 500 vs 200 gives -1. Comparing instead of subtracting avoids
+	      // overflow, and equal sizes give 0.
+	      return (sizeOne > sizeTwo) ? -1 : 
+		      		  (sizeOne == sizeTwo) ? 0 : 1;
+	   }
+}

@@ -1,0 +1,35 @@
+package com.cytania;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Loader loadVideos.
+ */
+class VideoListLoader extends ResultLoader {
+	final MediaFolderListFragment source;
+
+	VideoListLoader(MediaFolderListFragment source, Context context) {
+		super(context);
+		this.source = source;
+	}
+
+	public FolderItem[] loadVideos() {
+		ArrayList<FolderItem> videos = new ArrayList<FolderItem>(100);
+		source.getVideosFromCache(videos);
+		// Sorting is skipped for zero or one entry; two or more are ordered by NameComparator.
+		if (videos.size() > 1) {
+			Collections.sort(videos, new NameComparator(this));
+		}
+		// An array of exactly the list's size lets toArray fill and return it directly.
+		FolderItem dummy[] = new FolderItem[videos.size()];
+		return videos.toArray(dummy);
+	}
+
+	@Override
+	public Object loadInBackground() {
+		return loadVideos();
+	}
+}

@@ -1,0 +1,21 @@
+package com.cytania;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class VideoPlayerOptionClick implements View.OnClickListener {
+	private final AlertDialog dialog;
+	final ESVPlayerMediaController controller;
+
+	VideoPlayerOptionClick(ESVPlayerMediaController activity, AlertDialog alertDialog) {
+		controller = activity;
+		dialog = alertDialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens help at the "video_player" topic, then closes the dialog.
+		controller.openHelp("video_player");
+		dialog.dismiss();
+	}
+}

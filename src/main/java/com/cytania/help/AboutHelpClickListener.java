@@ -1,0 +1,18 @@
+package com.cytania.help;
+
+import android.view.View;
+
+class AboutHelpClickListener implements View.OnClickListener {
+
+    final HelpCreatingClipsFragment helpFragment;
+
+    AboutHelpClickListener(HelpCreatingClipsFragment helpFragment) {
+        this.helpFragment = helpFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates to showOption3 on the HelpCreatingClipsFragment passed in.
+        helpFragment.showOption3();
+    }
+}

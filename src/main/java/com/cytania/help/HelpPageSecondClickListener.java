@@ -1,0 +1,24 @@
+package com.cytania.help;
+
+import android.view.View;
+
+/**
+ * Any click on the main help video formats screen will NOT LEAD TO ANYTHING
+ *
+ */
+class HelpPageSecondClickListener implements View.OnClickListener{
+
+    final SupportedFormatsFragment outer;
+
+    HelpPageSecondClickListener(SupportedFormatsFragment outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * Though empty, being registered makes its view clickable, so taps stop there.
+     */
+    @Override
+    public void onClick(View v) {
+        //nothing to do here
+    }
+}

@@ -1,0 +1,34 @@
+package com.cytania.help;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes touch events to the parent's mode gesture detector.
+ *
+ */
+class HelpSelectingClipTouchListenerG implements View.OnTouchListener {
+	/** Parent */
+	final BookmarkCreationHelpFragment owner;
+	
+	/**
+	 * Constructor
+	 * @param owner Parent
+	 */
+	HelpSelectingClipTouchListenerG(BookmarkCreationHelpFragment owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * performClick fires for every event, not only on lift, and modeDetector must be set before
+	 * the first touch arrives.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// fire the click event for accessibility
+		v.performClick();
+		// GestureDetector
+		return owner.modeDetector.onTouchEvent(event);
+	}
+
+}

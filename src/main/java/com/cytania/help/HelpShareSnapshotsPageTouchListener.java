@@ -1,0 +1,34 @@
+package com.cytania.help;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes touch event to double-tap event handler. 
+ *
+ */
+class HelpShareSnapshotsPageTouchListener implements View.OnTouchListener {
+	/** Parent. */
+	final HelpShareSnapshotsPageFragment owner;
+
+	/**
+	 * Constructor.
+	 * @param owner Parent.
+	 */
+	HelpShareSnapshotsPageTouchListener(HelpShareSnapshotsPageFragment owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * performClick runs on every event, and returning the detector's result after onDown keeps
+	 * later events coming to this view.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// fire the click event for accessibility
+		v.performClick();
+		// GestureListener
+		return owner.gestureDetector.onTouchEvent(event);
+	}
+	
+}

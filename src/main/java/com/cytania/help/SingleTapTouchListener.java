@@ -1,0 +1,20 @@
+package com.cytania.help;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class SingleTapTouchListener implements View.OnTouchListener {
+
+	final BasicControlsHelpFragment helpFragment;
+
+	SingleTapTouchListener(BasicControlsHelpFragment helpFragment) {
+		this.helpFragment = helpFragment;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motionEvent) {
+		view.performClick();
+		// The detector's result decides whether the rest of the gesture reaches this listener.
+		return helpFragment.singleTapDetector.onTouchEvent(motionEvent);
+	}
+}
