@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards any click on its view to showAboutUiHelp.
  */
-class HelpFoldersSecondClickListener implements View.OnClickListener{
+class AboutUiClickListener implements View.OnClickListener{
 	
 	final HelpFolderFragment helpFoldersFragment;
 	
-	HelpFoldersSecondClickListener(HelpFolderFragment helpFolderFragment) {		
+	AboutUiClickListener(HelpFolderFragment helpFolderFragment) {		
 		this.helpFoldersFragment = helpFolderFragment;					
 		}
 

@@ -82,7 +82,7 @@ public class ActivityImageViewer extends Activity implements View.OnTouchListene
 	 * source bitmap. The name is 14 timestamp digits plus ".jpeg", so two saves in the same second
 	 * use the same file.
 	 */
-	private void saveImage(ImageView imageView){
+	void saveImage(ImageView imageView){
 		Bitmap saveBitmap = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(),Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(saveBitmap);
 		imageView.draw(canvas);		    		

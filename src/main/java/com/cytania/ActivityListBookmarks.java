@@ -37,7 +37,7 @@ public class ActivityListBookmarks extends Activity{
 	private BookmarkAdapter bookmarkAdapter;
 	private VideoDatabase videoDatabase;
 	private BookmarkRepository bookmarkRepository;
-	private ArrayList bookmarks;
+	ArrayList bookmarks;
 	private FragmentManager fragmentManager;
 	private String fileName;
 	private String videoPath;
@@ -52,7 +52,7 @@ public class ActivityListBookmarks extends Activity{
 	/**
 	 * Same extras as in ActivityHelpFragments: page 0 also gets "doNotCallUpdateList".
 	 */
-	private void openShareFragments(int pageInteger){
+	void openShareFragments(int pageInteger){
 		Intent openShareFragments = new Intent(this, ActivityShareFragments.class);
 		if(pageInteger == 0){
 			openShareFragments.putExtra("doNotCallUpdateList", true);
@@ -217,8 +217,8 @@ public class ActivityListBookmarks extends Activity{
 		}else{
 			
 			ThumbnailLoader thumbnailLoader = new ThumbnailLoader(this);
-			thumbnailLoader.setPlaceholderImage(R.drawable.filetype_video);
-			thumbnailLoader.loadThumbnail(videoFile, thumbnailView);
+			thumbnailLoader.setLoadingImage(R.drawable.filetype_video);
+			thumbnailLoader.loadImage(videoFile, thumbnailView);
 		}
 					
 		thumbnailView.setOnClickListener(new BookmarksFabClickListener(this));

@@ -92,7 +92,7 @@ public class ActivityListVideoFiles extends Activity{
      * @return stored video length, or 0 if the video has no entry
      */
     
-    private long getVideoLength(Object file) {
+    long getVideoLength(Object file) {
         String videoFullPath =((File) file).getAbsolutePath();
         Cursor cursor = database.getVideoLength(videoFullPath);
         long videoLength = 0;
@@ -131,7 +131,7 @@ public class ActivityListVideoFiles extends Activity{
      * 
      */
     
-    private void playVideo(int position) {
+    void playVideo(int position) {
         File file = new File((String)filePaths.get(position));
         Intent intent = new Intent(this, ESVPlayerMediaController.class);
         // The whole path list is sent so the player can move to neighbouring files. The position
@@ -148,7 +148,7 @@ public class ActivityListVideoFiles extends Activity{
      * 
      */
     
-    private void confirmDelete(ActionMode actionMode) {
+    void confirmDelete(ActionMode actionMode) {
         SparseBooleanArray selectedItemArray = adapter.getCheckedItems();
         final int checkedCount = selectedItemArray.size();
 
@@ -183,7 +183,7 @@ public class ActivityListVideoFiles extends Activity{
      * 
      */
     
-    private void playSelected(ActionMode actionMode, boolean loop) {
+    void playSelected(ActionMode actionMode, boolean loop) {
         SparseBooleanArray selectedItemArray = adapter.getCheckedItems();
         ArrayList groupfiles = new ArrayList();
         for (int i=0; i<selectedItemArray.size(); i++) {
@@ -206,7 +206,7 @@ public class ActivityListVideoFiles extends Activity{
 
     // Lists the video files of the folder sorted by the given option and
     // remembers the index of the file whose name contains the searched title.
-    private void loadFiles(File f, int sortOption) {
+    void loadVideoFiles(File f, int sortOption) {
         
         // Sort option codes: 1 name A-Z, 2 name Z-A, 3 and 4 modified date, 5 and 6 length, 7 and
         // 8 size. Any other value falls back to FileModifiedComparator.
@@ -318,7 +318,7 @@ public class ActivityListVideoFiles extends Activity{
      * @see android.app.Activity
      */
     
-    private void openShareFragments(int pageToShow) {
+    void openShareFragments(int pageToShow) {
                 Intent intent = new Intent(this, ActivityShareFragments.class);
                 if (pageToShow == 0) {
                     // The extra is added only when the share screen opens on page 0.
@@ -335,7 +335,7 @@ public class ActivityListVideoFiles extends Activity{
      * 
      */
     
-    private void renameVideo(final ActionMode actionMode) {
+    void renameVideo(final ActionMode actionMode) {
         SparseBooleanArray selectedItemArray = adapter.getCheckedItems();
         // Uses the lowest checked index, so this is meant for a single selection.
         String fileFullPath = (String)filePaths.get(selectedItemArray.keyAt(0));
@@ -381,7 +381,7 @@ public class ActivityListVideoFiles extends Activity{
         renameDialog.show();
     }
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         // Cancels the previous toast so rapid messages replace each other instead of queueing.
         if (toast != null) {
             toast.cancel();
@@ -660,7 +660,7 @@ public class ActivityListVideoFiles extends Activity{
                 folderPath = f.getParent();
                 launchedExternally = true;
                 // The search title is the file name without its extension, e.g.
-                // "/sdcard/Movies/clip.mp4" gives "clip". loadFiles then matches it with
+                // "/sdcard/Movies/clip.mp4" gives "clip". loadVideoFiles then matches it with
                 // contains().
                 searchTitle = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
             }
@@ -669,7 +669,7 @@ public class ActivityListVideoFiles extends Activity{
         // folderPath must have been set by one of the branches above.
         folder = new File(folderPath);
         // Option 3 is newest first, which matches the initial sortDateNewest flag.
-        loadFiles(folder, 3);
+        loadVideoFiles(folder, 3);
         // External launches start playback of the matched file straight away, on top of this list.
         if (launchedExternally)
             playVideo(selectedIndex);

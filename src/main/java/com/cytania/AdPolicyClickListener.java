@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards any click on its view to showAdPolicyHelp.
  */
-class HelpFoldersThirdClickListener implements View.OnClickListener{
+class AdPolicyClickListener implements View.OnClickListener{
 	
 	final HelpFolderFragment helpFoldersFragment;
 	
-	HelpFoldersThirdClickListener(HelpFolderFragment helpFolderFragment) {		
+	AdPolicyClickListener(HelpFolderFragment helpFolderFragment) {		
 		this.helpFoldersFragment = helpFolderFragment;					
 		}
 

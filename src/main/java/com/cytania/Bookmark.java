@@ -1,10 +1,10 @@
 package com.cytania;
 
-import com.cytania.cache.TimeFormatter;
+import com.cytania.cache.VideoClipper;
 
 /**
  * One bookmark on a video. Each set*Millis setter also refreshes its *Text field through
- * TimeFormatter, so times must go through the setters to keep millis and text in agreement. The
+ * VideoClipper.formatTime, so times must go through the setters to keep millis and text in agreement. The
  * text fields stay null until their setter runs.
  */
 public class Bookmark
@@ -26,15 +26,15 @@ public class Bookmark
 	int unusedSeconds = 0;
 
 	private void updateStartTimeText(long millis) {
-		startTimeText = TimeFormatter.formatTime(millis);
+		startTimeText = VideoClipper.formatTime(millis);
 	}
 
 	private void updateEndTimeText(long millis) {
-		endTimeText = TimeFormatter.formatTime(millis);
+		endTimeText = VideoClipper.formatTime(millis);
 	}
 
 	private void updateDurationText(long millis) {
-		durationText = TimeFormatter.formatTime(millis);
+		durationText = VideoClipper.formatTime(millis);
 	}
 
 	public int getId() {

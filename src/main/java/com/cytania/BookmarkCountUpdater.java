@@ -1,10 +1,10 @@
 package com.cytania;
 
-class UpdateCounterTextRunnable implements Runnable {
+class BookmarkCountUpdater implements Runnable {
 
     final ESVPlayerMediaController controller;
 
-    UpdateCounterTextRunnable(ESVPlayerMediaController controller) {
+    BookmarkCountUpdater(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

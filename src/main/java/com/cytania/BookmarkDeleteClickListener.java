@@ -14,8 +14,8 @@ class BookmarkDeleteClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		fragment.database.deleteBookmark(fragment.bookmark.getId());
-		// The thumbnail is THUMBNAILS_DIR plus the bookmark's file name plus ".jpeg".
-		File f = new File(StoragePaths.THUMBNAILS_DIR + fragment.bookmark.getFileName() + ".jpeg");
+		// The thumbnail is THUMBNAILS_DIR plus the bookmark's name plus ".jpeg".
+		File f = new File(StoragePaths.THUMBNAILS_DIR + fragment.bookmark.getPath() + ".jpeg");
 		if (f.exists()) {
 			// The media store row is removed only after the file itself was deleted.
 			if (f.delete()) {

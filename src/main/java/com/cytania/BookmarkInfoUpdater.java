@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.graphics.Color;
 
-class EnablePlayButtonRunnable implements Runnable {
+class BookmarkInfoUpdater implements Runnable {
 
     final ESVPlayerMediaController controller;
 
-    EnablePlayButtonRunnable(ESVPlayerMediaController controller) {
+    BookmarkInfoUpdater(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

@@ -27,7 +27,7 @@ class BookmarkSaveClickListener implements View.OnClickListener {
 		// The bookmark, focus, keyboard and save button change only when the database update
 		// reports success.
 		if(serverOK) {
-			fragment.bookmark.setComment(comment);
+			fragment.bookmark.setComments(comment);
 			commentField.clearFocus();
 			InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(
 					Context.INPUT_METHOD_SERVICE);

@@ -2,21 +2,21 @@ package com.cytania;
 
 import android.widget.Toast;
 
-class ShowShareToastRunnable implements Runnable {
+class BookmarkSavedRunnable implements Runnable {
 
     final ESVPlayerMediaController controller;
 
-    ShowShareToastRunnable(ESVPlayerMediaController controller) {
+    BookmarkSavedRunnable(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
         // Cancelling the previous toast stops repeated calls from queuing several messages.
-        if (controller.toast != null) {
-            controller.toast.cancel();
+        if (controller.messageToast != null) {
+            controller.messageToast.cancel();
         }
-        controller.toast = Toast.makeText(controller.getBaseContext(), "Create Clip & Share", Toast.LENGTH_SHORT);
-        controller.toast.show();
+        controller.messageToast = Toast.makeText(controller.getBaseContext(), "Create Clip & Share", Toast.LENGTH_SHORT);
+        controller.messageToast.show();
     }
 }

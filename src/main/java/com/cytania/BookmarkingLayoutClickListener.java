@@ -4,10 +4,10 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.Toast;
 
-class BookmarkCancelClick implements View.OnClickListener {
+class BookmarkingLayoutClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 
-	BookmarkCancelClick(ESVPlayerMediaController activity) {
+	BookmarkingLayoutClickListener(ESVPlayerMediaController activity) {
 		controller = activity;
 	}
 
@@ -22,12 +22,12 @@ class BookmarkCancelClick implements View.OnClickListener {
 			controller.startEndBookmarkButton.setText("Start Bookmark");
 			controller.startEndBookmarkButton.setTextColor(Color.WHITE);
 			
-			if (controller.toast!=null) {
-				controller.toast.cancel();
+			if (controller.messageToast!=null) {
+				controller.messageToast.cancel();
 			}
 			
-			controller.toast = Toast.makeText(controller.getBaseContext(), "Bookmark Cancelled!", Toast.LENGTH_SHORT);
-			controller.toast.show();	
+			controller.messageToast = Toast.makeText(controller.getBaseContext(), "Bookmark Cancelled!", Toast.LENGTH_SHORT);
+			controller.messageToast.show();	
 		}		
 	}
 }

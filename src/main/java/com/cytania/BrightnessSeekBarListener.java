@@ -5,12 +5,12 @@ import android.widget.SeekBar;
 /**
  * Maps seek bar progress to this window's own screen brightness, not to the system setting.
  */
-class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
+class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final ESVPlayerMediaController controller;
     int brightness;
 
-    BrightnessSeekListener(ESVPlayerMediaController controller) {
+    BrightnessSeekBarListener(ESVPlayerMediaController controller) {
         this.controller = controller;
         this.brightness = 0;
     }

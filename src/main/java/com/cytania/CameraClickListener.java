@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.io.IOException;
 
-class PlayClickListener implements View.OnClickListener {
+class CameraClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    PlayClickListener(ESVPlayerMediaController controller) {
+    CameraClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
  * Click listener that clicks the bookmarking layout, stops the
  * bookmark recording, shows the action bar and finishes the activity.
  */
-class SecondaryActionAndExitListener implements OnClickListener {
+class CancelBookmarkShortClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	
@@ -15,7 +15,7 @@ class SecondaryActionAndExitListener implements OnClickListener {
 	 * Accepts the enclosing top class reference parameter.
 	 * @param controller private controller reference to this related class
 	 */
-	SecondaryActionAndExitListener(ESVPlayerMediaController controller) {
+	CancelBookmarkShortClickListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

@@ -37,7 +37,7 @@ public abstract class DatabaseSetupActivity extends FragmentActivity
 		if (fragment == null)
 		{
 			fragment = createFragment();
-			fm.a().a(R.id.fragmentContainer, fragment).a();
+			fm.beginTransaction().add(R.id.fragmentContainer, fragment).commit();
 		}
 
 		try {

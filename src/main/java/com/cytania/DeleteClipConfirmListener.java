@@ -63,9 +63,9 @@ class DeleteClipConfirmListener implements DialogInterface.OnClickListener {
 				// full refresh.
 				if(VideoClipsFragment.isClipping == false){
 					// refresh list 
-					this.fragment.getActivity().getSupportFragmentManager().a().b(
-							ActivityShareFragments.cameraFragment).c(
-							ActivityShareFragments.cameraFragment).a();
+					this.fragment.getActivity().getSupportFragmentManager().beginTransaction().detach(
+							ActivityShareFragments.cameraFragment).attach(
+							ActivityShareFragments.cameraFragment).commit();
 				}else if (VideoClipsFragment.isClipping == true){
 					// call remove() method on adapter object to remove the selected item
 					Object obj = this.fragment.adapter.getItem(this.position);

@@ -34,7 +34,7 @@ class DeleteSelectedListener implements DialogInterface.OnClickListener {
                         .getItem(checkedItems.keyAt(i));
                 String filepath = (String) activity.filePaths
                         .get(checkedItems.keyAt(i));
-                activity.adapter.removeItem(checkedItem);
+                activity.adapter.remove(checkedItem);
                 activity.loadVideoFiles(activity.folder, activity.sortOption);
                 activity.setupAdapter();
 

@@ -34,9 +34,9 @@ class DeleteSnapshotListener implements DialogInterface.OnClickListener {
 
 			fragment.getActivity()
 					.getSupportFragmentManager()
-					.a()
-					.b(ActivityShareFragments.bookmarkFragment)
-					.c(ActivityShareFragments.bookmarkFragment)
-					.a();
+					.beginTransaction()
+					.detach(ActivityShareFragments.bookmarkFragment)
+					.attach(ActivityShareFragments.bookmarkFragment)
+					.commit();
 	}
 }

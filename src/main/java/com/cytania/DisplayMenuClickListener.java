@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Plays the shrink pulse on the menu button, then opens the menu.
  */
-class ActionButtonClick implements View.OnClickListener {
+class DisplayMenuClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 
-	ActionButtonClick(ESVPlayerMediaController activity) {
+	DisplayMenuClickListener(ESVPlayerMediaController activity) {
 		controller = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		ESVPlayerMediaController.pulseViewShrink(controller, 
+		controller.pulseViewShrink(
 				controller.displayMenuButton, 
 				controller.shortAnimationDurationMs);
 		

@@ -74,28 +74,28 @@ import java.util.concurrent.TimeUnit;
 
 public class ESVPlayerMediaController extends Activity implements MediaPlayer.OnPreparedListener, SurfaceHolder.Callback {
 
-    int spareIntA;
-    int spareIntB;
-    int spareIntC;
-    int spareIntD;
-    int spareIntE;
-    int spareIntF;
-    int spareIntG;
-    int spareIntH;
-    int spareIntI;
-    int spareIntJ;
-    int spareIntK;
-    int spareIntL;
-    int spareIntT;
-    int spareIntU;
+    int mainLayoutHeight;
+    int mainLayoutWidth;
+    int filenameLayoutHeight;
+    int shareCameraLayoutWidth;
+    int leftSideScrollViewWidth;
+    int volumeBrightnessLayoutHeight;
+    int volumeBrightnessLayoutWidth;
+    int startOffset;
+    int volumeBrightnessSelectWidth;
+    int endOffset;
+    int mainControlsHeight;
+    int extraControlsHeight;
+    int bookmarkLayoutHeight;
+    int howToBookmarkButtonWidth;
     int topMarginPx;
-    int spareIntW;
-    int spareIntX;
-    int spareIntY;
-    int spareIntZ;
-    int spareIntAC;
-    int spareIntAD;
-    int spareIntCB;
+    int bmControlsScrollViewWidth;
+    int subtitleTextViewHeight;
+    int displaySubtitleCheckBoxWidth;
+    int displayMenuButtonWidth;
+    int cameraButtonWidth;
+    int shareImageViewWidth;
+    int volumeBeforeMute;
 
     // controlling sounds
     MediaPlayer cameraShutterSound;
@@ -206,17 +206,17 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     ObjectAnimator showMainControlsAnimator;
     ObjectAnimator hideMainControlsAnimator;
     ObjectAnimator hideExtraControlsAnimator;
-    ObjectAnimator spareAnimatorP;
-    ObjectAnimator spareAnimatorQ;
+    ObjectAnimator extraControlsShowAnimator;
+    ObjectAnimator extraControlsHideAnimator;
     ObjectAnimator showSideControlsAnimator;
     ObjectAnimator hideSideControlsAnimator;
     ObjectAnimator hideVolumeControlsAnimator;
     ObjectAnimator showVolumeControlsAnimator;
     ObjectAnimator hideVolumeButtonAnimator;
-    ObjectAnimator spareAnimatorW;
-    ObjectAnimator spareAnimatorX;
-    ObjectAnimator spareAnimatorY;
-    ObjectAnimator spareAnimatorZ;
+    ObjectAnimator volumeHideAnimator;
+    ObjectAnimator volumeHideBackAnimator;
+    ObjectAnimator volumeShowAnimator;
+    ObjectAnimator volumeShowBackAnimator;
     ObjectAnimator fadeOutControlsAnimator;
     ObjectAnimator fadeInControlsAnimator;
     ObjectAnimator slideBookmarkAnimator;
@@ -247,7 +247,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     // UI HANDLERS
     Handler uiHandler;
     Handler playbackHandler;
-    Handler spareHandler = new Handler();
+    Handler mainHandler = new Handler();
 
     // Video Clipping
     int bookmarkStartMs;
@@ -296,7 +296,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
 
     // TRACKING
     private BookmarkRepository bookmarkLoader;
-    ArrayList bookmarkList;
+    ArrayList<Bookmark> bookmarkList;
     int currentBookmarkIndex = 0;
     int bookmarkCount = 0;
     String editFromText = "mfromStr";
@@ -313,7 +313,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     boolean bookmarkControlsHidden = false;
     boolean toggleBookmarkControlsOnUnlock = false;
     boolean screenLocked = false;
-    boolean spareFlagAK = false;
+    boolean volumeMuted = false;
     boolean landscapeLocked = false;
     boolean seekSuspended;
     boolean lockedOverlayVisible;
@@ -322,15 +322,15 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     boolean bookmarkRecording = false;
     private boolean returningFromShare = false;
     private boolean returningFromHelp = false;
-    boolean spareFlagAT = false;
+    boolean skipBookmarkFade = false;
     boolean subtitleShown = true;
-    boolean spareFlagAV = false;
-    boolean spareFlagAW = false;
-    private boolean spareFlagAX = false;
+    boolean loopBookmarkEnabled = false;
+    boolean seekBarTracking = false;
+    boolean subtitleWasShown = false;
     boolean returnToBookmarkOnBack = true;
     boolean resumeFromStart = false;
     private boolean helpFragmentOpen = false;
-    boolean spareFlagBB = false;
+    boolean subtitleCheckBoxWasVisible = false;
     boolean spareFlagBC = false;
     boolean groupPlay = false;
     boolean groupPlayInLoop = false;
@@ -354,7 +354,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      */
     public ESVPlayerMediaController() {
         this.messageToast = null;
-        this.hideViewRunnable = new HideViewRunnable(this);
+        this.hideViewRunnable = new PlaybackProgressRunnable(this);
     }
 
     /**
@@ -362,7 +362,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      * offset is typically ±1; initPlayer disables the previous and next buttons at the ends so the
      * index stays within the list.
      */
-    private void switchVideo(int offset) {
+    void switchVideo(int offset) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
@@ -383,7 +383,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      * AnimatorSet.setDuration applies to each step, so the shrink-and-restore pulse lasts twice
      * duration. pulseViewGrow works the same way.
      */
-    private void pulseViewShrink(View target, int duration) {
+    void pulseViewShrink(View target, int duration) {
         ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(target,
                 PropertyValuesHolder.ofFloat("scaleX", 0.9f),
                 PropertyValuesHolder.ofFloat("scaleY", 0.9f));
@@ -401,7 +401,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      * bookmarkEndMs is set so the edit and loop logic know where this bookmark ends. Message 2 is
      * sent after start so its updates see a playing player.
      */
-    private void resumeBookmark(Bookmark bookmark) {
+    void resumeBookmark(Bookmark bookmark) {
         int startMillis = bookmark.getStartMillis();
         int endMillis = bookmark.getEndMillis();
         String startStr = bookmark.getStartTimeText();
@@ -424,7 +424,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      * Fits the video inside the screen keeping its proportions. Example: a 1920×1080 video on a
      * 1080×1920 portrait screen gives 1.78 > 0.56, so width 1080 and height 1080 / 1.78 ≈ 607.
      */
-    private void adjustVideoSize(String aspectRatio) {
+    void adjustVideoSize(String aspectRatio) {
         float videoProportion = (float) mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight();
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -462,7 +462,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     /**
      * The message fades over infoFadeAnimation's 5 s and is hidden after 3 s.
      */
-    private void showInfoMessage(String message, int color) {
+    void showInfoMessage(String message, int color) {
         infoDisplayTextView.setVisibility(View.VISIBLE);
         infoDisplayTextView.setTextColor(color);
         infoDisplayTextView.setText(message);
@@ -505,7 +505,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      * Used only while the screen is locked. Each ACTION_DOWN alternates between showing and hiding
      * the overlay; any other action returns false.
      */
-    private boolean handleTogglePress(MotionEvent motionEvent) {
+    boolean handleTogglePress(MotionEvent motionEvent) {
         boolean wasEventHandled = true;
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (!lockedControlsShown) {
@@ -606,7 +606,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     }
 
     @SuppressLint("SdCardPath")
-    private int takeSnapshot(String videoPath, int currentPositionMs) {
+    int takeSnapshot(String videoPath, int currentPositionMs) {
         if (messageToast != null) {
             messageToast.cancel();
         }
@@ -665,7 +665,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      * shareType is carried into the click listener and on to openShareMenu. The button hides again
      * after 5 s, and each call replaces the previous listener.
      */
-    private void showShareButton(int shareType) {
+    void showShareButton(int shareType) {
         shareImageView.setVisibility(View.VISIBLE);
         fadeOutControlsAnimator.setDuration(animationDurationMs);
         fadeOutControlsAnimator.start();
@@ -673,10 +673,10 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         shareImageView.startAnimation(infoFadeAnimation);
         shareImageView.removeCallbacks(hideInfoRunnable);
         shareImageView.postDelayed(hideInfoRunnable, 5000);
-        shareImageView.setOnClickListener(new ShareButtonClickListener(this, shareType));
+        shareImageView.setOnClickListener(new SeekModeClickListener(this, shareType));
     }
 
-    private void pulseViewGrow(View target, int duration) {
+    void pulseViewGrow(View target, int duration) {
         ObjectAnimator scaleUp = ObjectAnimator.ofPropertyValuesHolder(target,
                 PropertyValuesHolder.ofFloat("scaleX", 1.5f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.5f));
@@ -693,7 +693,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     /**
      * The position is saved and playback paused before the help activity covers the player.
      */
-    private void openHelp(String fromButton) {
+    void openHelp(String fromButton) {
         returningFromHelp = true;
         savedPositionMs = mediaPlayer.getCurrentPosition();
         if (mediaPlayer.isPlaying()) {
@@ -707,7 +707,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     private boolean handlePointerSwipe(MotionEvent motionEvent) {
         boolean wasEventHandled = true;
 
-        int action = android.support.v4.view.ah.a(motionEvent);
+        int action = android.support.v4.view.MotionEventCompat.getActionMasked(motionEvent);
 
         int pointerCount = motionEvent.getPointerCount();
         if (pointerCount == 1) {
@@ -718,23 +718,23 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
 
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                final int pointerIndex = android.support.v4.view.ah.b(motionEvent);
-                final float x = android.support.v4.view.ah.c(motionEvent, pointerIndex);
-                final float y = android.support.v4.view.ah.d(motionEvent, pointerIndex);
+                final int pointerIndex = android.support.v4.view.MotionEventCompat.getActionIndex(motionEvent);
+                final float x = android.support.v4.view.MotionEventCompat.getX(motionEvent, pointerIndex);
+                final float y = android.support.v4.view.MotionEventCompat.getY(motionEvent, pointerIndex);
 
                 // Remember where we started (for dragging)
                 touchStartX = x;
                 touchStartY = y;
                 // Save the ID of this pointer (for dragging)
-                activePointerId = android.support.v4.view.ah.b(motionEvent, 0);
+                activePointerId = android.support.v4.view.MotionEventCompat.getPointerId(motionEvent, 0);
                 break;
             }
 
             case MotionEvent.ACTION_MOVE: {
                 // Find the index of the active pointer and fetch its position
-                final int pointerIndex = android.support.v4.view.ah.a(motionEvent, activePointerId);
-                final float x = android.support.v4.view.ah.c(motionEvent, pointerIndex);
-                final float y = android.support.v4.view.ah.d(motionEvent, pointerIndex);
+                final int pointerIndex = android.support.v4.view.MotionEventCompat.findPointerIndex(motionEvent, activePointerId);
+                final float x = android.support.v4.view.MotionEventCompat.getX(motionEvent, pointerIndex);
+                final float y = android.support.v4.view.MotionEventCompat.getY(motionEvent, pointerIndex);
 
                 // Calculate the distance moved
                 final float dx = x - touchStartX;
@@ -760,8 +760,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
             }
 
             case MotionEvent.ACTION_POINTER_UP: {
-                final int pointerIndex = android.support.v4.view.ah.b(motionEvent);
-                final int pointerId = android.support.v4.view.ah.b(motionEvent, pointerIndex);
+                final int pointerIndex = android.support.v4.view.MotionEventCompat.getActionIndex(motionEvent);
+                final int pointerId = android.support.v4.view.MotionEventCompat.getPointerId(motionEvent, pointerIndex);
 
                 // When the tracked pointer lifts, tracking moves to another pointer. Index 0 or 1
                 // is picked so the choice is never the lifted one, and the start point is reset so
@@ -770,9 +770,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                     // This was our active pointer going up. Choose a new
                     // active pointer and adjust accordingly.
                     final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
-                    touchStartX = android.support.v4.view.ah.c(motionEvent, newPointerIndex);
-                    touchStartY = android.support.v4.view.ah.d(motionEvent, newPointerIndex);
-                    activePointerId = android.support.v4.view.ah.b(motionEvent, newPointerIndex);
+                    touchStartX = android.support.v4.view.MotionEventCompat.getX(motionEvent, newPointerIndex);
+                    touchStartY = android.support.v4.view.MotionEventCompat.getY(motionEvent, newPointerIndex);
+                    activePointerId = android.support.v4.view.MotionEventCompat.getPointerId(motionEvent, newPointerIndex);
                 }
                 break;
             }
@@ -822,7 +822,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     final void loadBookmarks() {
         // get bookmarks
         bookmarkLoader = new BookmarkRepository();
-        bookmarkList = bookmarkLoader.load(currentPath, currentFileName, playerSettings);
+        bookmarkList = bookmarkLoader.getBookmarks(currentPath, currentFileName, playerSettings);
         bookmarkCount = bookmarkList.size();
         bookmarkCountTextView.post(new BookmarkCountUpdater(this));
         if (bookmarkCount == 0) {
@@ -1209,7 +1209,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                 showShareButton(1);
             }
             // save bookmark
-            new SaveBookmarkThread(this).start();
+            new SaveClipThread(this).start();
         }
     }
 
@@ -1237,7 +1237,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      */
     final void showSubtitleFilePicker() {
         FilePicker filePicker = new FilePicker(ESVPlayerMediaController.this, new File(videoFileWithPath.getParent()));
-        filePicker.addFilter(".str");
+        filePicker.addFilter(".srt");
         filePicker.setFileSelectedListener(new SubtitleFileSelectedListener(this));
         filePicker.show();
     }
@@ -1799,7 +1799,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         cameraButton = (ImageButton) findViewById(R.id.cameraIB);
         cameraButton.setOnClickListener(new CameraClickListener(this));
         displayVolumeBrightnessButton = (ImageButton) findViewById(R.id.display_volume_brightness_controlsIB);
-        displayVolumeBrightnessButton.setOnClickListener(new VolumeBrightnessToggleListener(this));
+        displayVolumeBrightnessButton.setOnClickListener(new PanelToggleClickListener(this));
         selectBrightnessButton = (ImageButton) findViewById(R.id.select_brightness_controlIB);
         selectBrightnessButton.setOnClickListener(new SelectBrightnessClickListener(this));
         selectVolumeButton = (ImageButton) findViewById(R.id.select_volume_controlIB);
@@ -1830,9 +1830,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(this));
         volumeBrightnessSelectLayout = (LinearLayout) findViewById(R.id.volume_brightness_select_layout);
 
-        displayExtraControlsButton.setOnClickListener(new ExtraControlsClickListener(this));
+        displayExtraControlsButton.setOnClickListener(new ArrowToggleClickListener(this));
         lockButton.setOnClickListener(new LockClickListener(this));
-        displayBookmarkControlsImageView.setOnClickListener(new BookmarkControlsClickListener(this));
+        displayBookmarkControlsImageView.setOnClickListener(new OverlayToggleClickListener(this));
         howToBookmarkButton.setOnClickListener(new HowToBookmarkClickListener(this));
         loopBookmarkCheckBox.setOnCheckedChangeListener(new LoopBookmarkCheckListener(this));
         editBookmarkToggleButton.setOnCheckedChangeListener(new EditBookmarkCheckListener(this));

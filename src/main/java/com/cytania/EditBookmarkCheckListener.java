@@ -4,11 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.CompoundButton;
 
-class ModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+class EditBookmarkCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final ESVPlayerMediaController controller;
 
-    ModeCheckListener(ESVPlayerMediaController controller) {
+    EditBookmarkCheckListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
  * Click listener that forwards the click to the bookmark edit
  * toggle button.
  */
-class ProxyClickListener implements OnClickListener {
+class EditEscClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	
@@ -15,7 +15,7 @@ class ProxyClickListener implements OnClickListener {
 	 * Accepts the enclosing top class reference parameter.
 	 * @param controller the current ESVPlayerMediaController instance
 	 */
-	ProxyClickListener(ESVPlayerMediaController controller) {
+	EditEscClickListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

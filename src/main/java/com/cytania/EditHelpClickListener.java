@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
  * Click listener for the help button of the bookmark editor;
  * opens the help.
  */
-class ActionClickListener2 implements OnClickListener {
+class EditHelpClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	
-	ActionClickListener2(ESVPlayerMediaController controller) {
+	EditHelpClickListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Replays the bookmark from its start point.
  */
-class PlayButtonClick implements View.OnClickListener {
+class EditReplayClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 
-	PlayButtonClick(ESVPlayerMediaController activity) {
+	EditReplayClickListener(ESVPlayerMediaController activity) {
 		controller = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		ESVPlayerMediaController.pulseViewShrink(controller, 
-				controller.playButton, 
+		controller.pulseViewShrink(
+				controller.editReplayButton, 
 				controller.shortAnimationDurationMs);
 		
 		controller.mediaPlayer.seekTo(controller.bookmarkStartMs);

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
  * Manipulates the mediaplayer position according to the user drag
  * event on the progress seek bar.
  */
-class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
+class EditSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	final ESVPlayerMediaController controller;
 	
@@ -14,7 +14,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 	 * Accepts the enclosing top class reference parameter.
 	 * @param controller parent player controller reference
 	 */
-	ProgressSeekListener(ESVPlayerMediaController controller) {
+	EditSeekBarListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

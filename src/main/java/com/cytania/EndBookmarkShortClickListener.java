@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
  * Click listener that ends the bookmark recording, shows the
  * action bar and finishes the activity.
  */
-class ActionAndExitListener implements OnClickListener {
+class EndBookmarkShortClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	
@@ -15,13 +15,13 @@ class ActionAndExitListener implements OnClickListener {
 	 * Accepts the enclosing top class reference parameter.
 	 * @param controller private controller reference to this related class
 	 */
-	ActionAndExitListener(ESVPlayerMediaController controller) {
+	EndBookmarkShortClickListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		this.controller.pulseViewShrink(this.controller.endBookmarkShortButton, this.controller.shortAnimationDurationMs);
+		this.controller.pulseViewShrink(this.controller.endBookmarktShortButton, this.controller.shortAnimationDurationMs);
 		// The flag is cleared before the end button click runs. The action bar is shown before the
 		// activity finishes.
 		this.controller.returnToBookmarkOnBack = false;

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Click listener that does nothing.
  */
-class NoOpClickListener2 implements OnClickListener {
+class EndingOptionsClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	
-	NoOpClickListener2(ESVPlayerMediaController controller) {
+	EndingOptionsClickListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler whose onClick does nothing, so clicks on its view have no effect.
  */
-class NoOpClickListener implements View.OnClickListener {
+class ExtraControlsLayoutClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    NoOpClickListener(ESVPlayerMediaController controller) {
+    ExtraControlsLayoutClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

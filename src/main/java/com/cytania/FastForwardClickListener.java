@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class ForwardFiveSecondsClickListener implements View.OnClickListener {
+class FastForwardClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    ForwardFiveSecondsClickListener(ESVPlayerMediaController controller) {
+    FastForwardClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

@@ -3,11 +3,11 @@ package com.cytania;
 import android.view.View;
 
 // this allows fast forward by pressing for a time
-class ForwardLongClickListener implements View.OnLongClickListener {
+class FastForwardLongClickListener implements View.OnLongClickListener {
 
     final ESVPlayerMediaController controller;
 
-    ForwardLongClickListener(ESVPlayerMediaController controller) {
+    FastForwardLongClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

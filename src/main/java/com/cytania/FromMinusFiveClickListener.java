@@ -7,7 +7,7 @@ import com.cytania.cache.VideoClipper;
  * Moves the bookmark start point back 5000 ms. The four titles are fixed at construction and
  * passed to updateBookmarkInfo on every click.
  */
-class RewindFiveSecondsClick implements View.OnClickListener {
+class FromMinusFiveClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 	
 	private final String titleA;
@@ -15,7 +15,7 @@ class RewindFiveSecondsClick implements View.OnClickListener {
 	private final String titleC;
 	private final String titleD;
 
-	RewindFiveSecondsClick(ESVPlayerMediaController activity, 
+	FromMinusFiveClickListener(ESVPlayerMediaController activity, 
 			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
 		controller = activity;
 		
@@ -28,7 +28,7 @@ class RewindFiveSecondsClick implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// five-second rewind of the from point
-		ESVPlayerMediaController.pulseViewShrink(controller, 
+		controller.pulseViewShrink(
 				controller.fromMinusFiveButton, 
 				controller.shortAnimationDurationMs);
 		
@@ -40,7 +40,7 @@ class RewindFiveSecondsClick implements View.OnClickListener {
 		// Both texts are rebuilt so that the info line also carries the current end point.
 		controller.editToText = controller.formatMillis(controller.bookmarkEndMs);
 		
-		controller.fromTimeView.setText(VideoClipper.formatTime(controller.bookmarkStartMs));
+		controller.fromTimeTextView.setText(VideoClipper.formatTime(controller.bookmarkStartMs));
 		controller.updateBookmarkInfo(titleA, titleB, titleC, titleD, controller.editFromText, controller.editToText); 
 	}
 }

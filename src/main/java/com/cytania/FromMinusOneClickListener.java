@@ -7,7 +7,7 @@ import com.cytania.cache.VideoClipper;
  * Moves the bookmark start point back 1000 ms. The four titles are fixed at construction and
  * passed to updateBookmarkInfo on every click.
  */
-class RewindOneSecondClick implements View.OnClickListener {
+class FromMinusOneClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 	
 	private final String titleA;
@@ -15,7 +15,7 @@ class RewindOneSecondClick implements View.OnClickListener {
 	private final String titleC;
 	private final String titleD;
 
-	RewindOneSecondClick(ESVPlayerMediaController activity, 
+	FromMinusOneClickListener(ESVPlayerMediaController activity, 
 			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
 		controller = activity;
 		
@@ -29,7 +29,7 @@ class RewindOneSecondClick implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// one-second rewind of the from point
-		ESVPlayerMediaController.pulseViewShrink(controller, 
+		controller.pulseViewShrink(
 				controller.fromMinusOneButton, 
 				controller.shortAnimationDurationMs);
 					
@@ -41,7 +41,7 @@ class RewindOneSecondClick implements View.OnClickListener {
 		// Both texts are rebuilt so that the info line also carries the current end point.
 		controller.editToText = controller.formatMillis(controller.bookmarkEndMs);
 		
-		controller.fromTimeView.setText(VideoClipper.formatTime(controller.bookmarkStartMs));
+		controller.fromTimeTextView.setText(VideoClipper.formatTime(controller.bookmarkStartMs));
 		controller.updateBookmarkInfo(titleA, titleB, titleC, titleD, controller.editFromText, controller.editToText); 
 	}
 }

@@ -51,7 +51,7 @@ public class HelpBookmarkFragment extends Fragment {
 		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
 		
 		HelpPlaybackFragment helpPlaybackFragment = new HelpPlaybackFragment();
-		Application appContext = (Application) ActivityHelpFragments.appContext.getApplicationContext();
+		Application appContext = (Application) ActivityHelpFragments.context.getApplicationContext();
 		// Stored before commit, which runs later, so the value is in place when the playback page
 		// starts. A null offset throws on unboxing.
 		appContext.setSavedOffset(offset.intValue());

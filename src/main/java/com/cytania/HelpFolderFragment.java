@@ -66,7 +66,7 @@ public class HelpFolderFragment extends Fragment {
 
         TextView whatYouCanDoTV = (TextView) folderView.findViewById(R.id.help_fragment1_what_you_can_doTV);
         // Each listener calls back into this fragment; pages open only while it is attached.
-        whatYouCanDoTV.setOnClickListener(new WhatYouCanDoClickListener(this));
+        whatYouCanDoTV.setOnClickListener(new HelpFoldersFirstClickListener(this));
 
         TextView aboutUiTV = (TextView) folderView.findViewById(R.id.help_fragment1_about_uiTV);
         aboutUiTV.setOnClickListener(new AboutUiClickListener(this));
@@ -83,10 +83,10 @@ public class HelpFolderFragment extends Fragment {
         clipsFolderTV.setText(Html.fromHtml("1. <font color='black'>ESV_Player_Clips</font><font color='white'> - Stores the clips you have created. These video clips are listed in 'Share Clips' page.</font>"), TextView.BufferType.SPANNABLE);
 
         TextView snapshotsFolderTV = (TextView) folderView.findViewById(R.id.help_fragment1_snapshots_folderTV);
-        snapshotsFolderTV.setText(Html.fromHtml("2. <font color='black'>ESV_Player_Snapshots</font><font color='white'> - Stores the clips you have created. These video clips are listed in 'Share Clips' page.</font>"), TextView.BufferType.SPANNABLE);
+        snapshotsFolderTV.setText(Html.fromHtml("2. <font color='black'>ESV_Player_Snapshots</font><font color='white'> - Stores the snapshots you have taken. These snapshots are listed in 'Share Snapshots' page.</font>"), TextView.BufferType.SPANNABLE);
 
         TextView thumbnailsFolderTV = (TextView) folderView.findViewById(R.id.help_fragment1_thumbnails_folderTV);
-        thumbnailsFolderTV.setText(Html.fromHtml("3. <font color='black'>ESV_Player_Thumbnails</font><font color='white'> - Stores the clips you have created. These video clips are listed in 'Share Clips' page.</font>"), TextView.BufferType.SPANNABLE);
+        thumbnailsFolderTV.setText(Html.fromHtml("3. <font color='black'>ESV_Player_Thumbnails</font><font color='white'> - Stores the thumbnail images of your clips and bookmarks.</font>"), TextView.BufferType.SPANNABLE);
 
         return folderView;
     }

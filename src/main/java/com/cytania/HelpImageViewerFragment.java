@@ -25,7 +25,7 @@ public class HelpImageViewerFragment extends Fragment {
 		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
 
 		HelpPlaybackFragment helpPlaybackFragment = new HelpPlaybackFragment();
-		Application appContext = (Application) ActivityHelpFragments.appContext.getApplicationContext();
+		Application appContext = (Application) ActivityHelpFragments.context.getApplicationContext();
 		// Set before commit, which runs later, so the playback page finds it. A null offset throws
 		// on unboxing.
 		appContext.setSavedOffset(offset.intValue());

@@ -1,8 +1,8 @@
 package com.cytania;
 
-import android.support.v4.view.cj;
+import android.support.v4.view.ViewPager;
 
-class HelpPageChangeListener extends cj {
+class HelpPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final ActivityHelpFragments fragments;
 
 	HelpPageChangeListener(ActivityHelpFragments activity) {
@@ -13,7 +13,7 @@ class HelpPageChangeListener extends cj {
 	 * Empty override, so this callback has no effect.
 	 */
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 
 	}
 }

@@ -3,7 +3,7 @@ package com.cytania;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-public class HelpPagerAdapter extends android.support.v4.app.v {
+public class HelpPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
 
 	public HelpPagerAdapter(FragmentManager fragmentManager) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the info display text view.
  */
-class HideViewRunnable2 implements Runnable {
+class HideInfoMessageRunnable implements Runnable {
 
 	final ESVPlayerMediaController controller;
 	
-	HideViewRunnable2(ESVPlayerMediaController controller) {
+	HideInfoMessageRunnable(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

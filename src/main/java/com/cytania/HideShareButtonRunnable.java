@@ -2,10 +2,10 @@ package com.cytania;
 
 import android.view.View;
 
-class HideViewRunnable3 implements Runnable {
+class HideShareButtonRunnable implements Runnable {
 	final ESVPlayerMediaController controller;
 
-	HideViewRunnable3(ESVPlayerMediaController activity) {
+	HideShareButtonRunnable(ESVPlayerMediaController activity) {
 		controller = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class CreateBookmarkClipClickListener implements View.OnClickListener {
+class HowToBookmarkClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    CreateBookmarkClipClickListener(ESVPlayerMediaController controller) {
+    HowToBookmarkClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

@@ -8,7 +8,7 @@ import android.view.View.OnTouchListener;
  * Performs a click on the left side scroll view and passes the
  * touch event on to the controller's onTouchEvent.
  */
-class ControllerTouchListener implements OnTouchListener {
+class LeftSideTouchListener implements OnTouchListener {
 
 	final ESVPlayerMediaController controller;
 	
@@ -16,7 +16,7 @@ class ControllerTouchListener implements OnTouchListener {
 	 * Accepts the enclosing top class reference parameter.
 	 * @param controller the current ESVPlayerMediaController instance
 	 */
-	ControllerTouchListener(ESVPlayerMediaController controller) {
+	LeftSideTouchListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

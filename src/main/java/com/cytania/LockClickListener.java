@@ -3,11 +3,11 @@ package com.cytania;
 import android.view.View;
 
 // screen lock toggle
-class ControlsToggleClickListener implements View.OnClickListener {
+class LockClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    ControlsToggleClickListener(ESVPlayerMediaController controller) {
+    LockClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

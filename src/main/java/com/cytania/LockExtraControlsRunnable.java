@@ -1,10 +1,10 @@
 package com.cytania;
 
-class ResetArrowRunnable implements Runnable {
+class LockExtraControlsRunnable implements Runnable {
 
     final ESVPlayerMediaController controller;
 
-    ResetArrowRunnable(ESVPlayerMediaController controller) {
+    LockExtraControlsRunnable(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class HideControlsRunnable implements Runnable {
+class LockLayoutRunnable implements Runnable {
 
     final ESVPlayerMediaController controller;
 
-    HideControlsRunnable(ESVPlayerMediaController controller) {
+    LockLayoutRunnable(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.widget.CompoundButton;
 
-class OptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+class LoopBookmarkCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final ESVPlayerMediaController controller;
 
-    OptionCheckListener(ESVPlayerMediaController controller) {
+    LoopBookmarkCheckListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

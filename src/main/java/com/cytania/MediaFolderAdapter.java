@@ -76,14 +76,14 @@ public class MediaFolderAdapter extends ArrayAdapter {
         FolderItem folder = this.getFolder(position);
 
         if (folder instanceof FolderItem) {
-            String folderPath = folder.path();
+            String folderPath = folder.getPath();
             // Keeps the path up to and including the last '/'. For example, "/sdcard/Movies/Trips"
             // gives "/sdcard/Movies/", and a path with no '/' gives an empty prefix.
             String goToParent = "<font color='black'>" + folderPath.substring(0, folderPath.lastIndexOf("/") + 1) + "</font>";
-            String folderName = "<font color='white'>" + "<b>" + folder.name() + "</b></font>";
+            String folderName = "<font color='white'>" + "<b>" + folder.getName() + "</b></font>";
             String displayPath = goToParent + folderName;
             holder.folderName.setText(Html.fromHtml(displayPath), TextView.BufferType.SPANNABLE);
-            File fileList = new File(folder.path());
+            File fileList = new File(folder.getPath());
             // Counts only the names accepted by VideoClipper's filter, and reads the directory
             // again on every bind.
             String filteredList[] = fileList.list(VideoClipper.getFilenameFilter());
@@ -92,7 +92,7 @@ public class MediaFolderAdapter extends ArrayAdapter {
             String countOfVideoFiles = "<font color='white'><b>" + fileCount + "</b></font>";
             String displayFiles = videoFileCount + countOfVideoFiles;
             holder.fileCount.setText(Html.fromHtml(displayFiles), TextView.BufferType.SPANNABLE);
-            folderClickListener.requestThumbnail(holder.icon, folder.videoCount());
+            folderClickListener.requestThumbnail(holder.icon, (long) folder.getVideoCount());
         }
         // The slide-in animation plays on every bind, recycled rows included.
         convertView.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_right_to_left));

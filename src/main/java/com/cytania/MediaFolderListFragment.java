@@ -93,7 +93,7 @@ extends Fragment implements LoaderCallbacks<FolderItem[]> {
 		listContainer.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		// restart the folder loader
-		getLoaderManager().b(1, null, this);
+		getLoaderManager().restartLoader(1, null, this);
 	}
 	
 	@Override
@@ -108,7 +108,7 @@ extends Fragment implements LoaderCallbacks<FolderItem[]> {
 		folderAdapter.setFolders(folders);
 		
 		// start the folder loader
-		getLoaderManager().a(1, null, this);
+		getLoaderManager().initLoader(1, null, this);
 		
 		// The thread is created once per fragment and quit only in onDestroy, so it outlives view
 		// recreation.

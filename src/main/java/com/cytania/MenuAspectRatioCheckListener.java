@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-class FourThreeRatioListener implements CompoundButton.OnCheckedChangeListener {
+class MenuAspectRatioCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final AlertDialog dialog;
 	final ESVPlayerMediaController controller;
 
-	FourThreeRatioListener(ESVPlayerMediaController activity, AlertDialog activityDialog) {
+	MenuAspectRatioCheckListener(ESVPlayerMediaController activity, AlertDialog activityDialog) {
 		controller = activity;
 		dialog = activityDialog;
 	}
@@ -22,16 +22,16 @@ class FourThreeRatioListener implements CompoundButton.OnCheckedChangeListener {
 			controller.fullScreenOption = false;
 		
 			// Cancelling the previous toast stops messages from queuing up on quick selections.
-			if (controller.toast!=null) {
-				controller.toast.cancel();
+			if (controller.messageToast!=null) {
+				controller.messageToast.cancel();
 			}
 			
-			controller.toast = Toast.makeText(controller.getBaseContext(), "4:3 selected!", Toast.LENGTH_SHORT);
-			controller.toast.show();
+			controller.messageToast = Toast.makeText(controller.getBaseContext(), "4:3 selected!", Toast.LENGTH_SHORT);
+			controller.messageToast.show();
 			
 			// set the aspect ratio of the surface view
 			controller.aspectRatio = "4:3";
-			ESVPlayerMediaController.adjustVideoSize(controller, controller.aspectRatio);
+			controller.adjustVideoSize(controller.aspectRatio);
 		}
 		dialog.dismiss();
 	}

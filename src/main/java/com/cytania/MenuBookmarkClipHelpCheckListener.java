@@ -8,11 +8,11 @@ import android.widget.CompoundButton;
  * Keeps bookmarkClipHelpOn and the how-to-bookmark button's visibility in step, and closes the
  * dialog whichever way the box turned.
  */
-class SecondVisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
+class MenuBookmarkClipHelpCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final ESVPlayerMediaController controller;
 	private final AlertDialog dialog;
 
-	SecondVisibilityToggleListener(ESVPlayerMediaController activity, AlertDialog alertDialog) {
+	MenuBookmarkClipHelpCheckListener(ESVPlayerMediaController activity, AlertDialog alertDialog) {
 		controller = activity;
 		dialog = alertDialog;
 	}

@@ -8,11 +8,11 @@ import android.widget.CompoundButton;
  * Keeps cameraOptionOn and the camera button's visibility in step, and closes the dialog whichever
  * way the box turned.
  */
-class FirstVisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
+class MenuCameraCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final ESVPlayerMediaController controller;
 	private final AlertDialog dialog;
 
-	FirstVisibilityToggleListener(ESVPlayerMediaController activity, AlertDialog alertDialog) {
+	MenuCameraCheckListener(ESVPlayerMediaController activity, AlertDialog alertDialog) {
 		controller = activity;
 		dialog = alertDialog;
 	}

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-class FullScreenRatioListener implements CompoundButton.OnCheckedChangeListener {
+class MenuFullScreenCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final AlertDialog dialog;
 	final ESVPlayerMediaController controller;
 
-	FullScreenRatioListener(ESVPlayerMediaController activity, AlertDialog activityDialog) {
+	MenuFullScreenCheckListener(ESVPlayerMediaController activity, AlertDialog activityDialog) {
 		controller = activity;
 		dialog = activityDialog;
 	}
@@ -22,16 +22,16 @@ class FullScreenRatioListener implements CompoundButton.OnCheckedChangeListener 
 			controller.fullScreenOption = true;
 			
 			// Cancelling the previous toast stops messages from queuing up on quick selections.
-			if (controller.toast!=null) {
-				controller.toast.cancel();
+			if (controller.messageToast!=null) {
+				controller.messageToast.cancel();
 			}
 		
-			controller.toast = Toast.makeText(controller.getBaseContext(), "Full Screen selected!", Toast.LENGTH_SHORT);
-			controller.toast.show();
+			controller.messageToast = Toast.makeText(controller.getBaseContext(), "Full Screen selected!", Toast.LENGTH_SHORT);
+			controller.messageToast.show();
 			
 			// set the aspect ratio of the surface view
 			controller.aspectRatio = "16:9";
-			ESVPlayerMediaController.adjustVideoSize(controller, controller.aspectRatio);
+			controller.adjustVideoSize(controller.aspectRatio);
 		}
 		dialog.dismiss();
 	}

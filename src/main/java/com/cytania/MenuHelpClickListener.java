@@ -3,11 +3,11 @@ package com.cytania;
 import android.app.AlertDialog;
 import android.view.View;
 
-class VideoPlayerOptionClick implements View.OnClickListener {
+class MenuHelpClickListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	final ESVPlayerMediaController controller;
 
-	VideoPlayerOptionClick(ESVPlayerMediaController activity, AlertDialog alertDialog) {
+	MenuHelpClickListener(ESVPlayerMediaController activity, AlertDialog alertDialog) {
 		controller = activity;
 		dialog = alertDialog;
 	}

@@ -8,11 +8,11 @@ import android.widget.Toast;
  * loopOption follows the box state. In group play only groupPlayInLoop changes and the player's
  * own looping is left alone; otherwise the player's looping is set directly.
  */
-class LoopToggleListener implements CompoundButton.OnCheckedChangeListener {
+class MenuLoopCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final AlertDialog dialog;
 	final ESVPlayerMediaController controller;
 
-	LoopToggleListener(ESVPlayerMediaController activity, AlertDialog activityDialog) {
+	MenuLoopCheckListener(ESVPlayerMediaController activity, AlertDialog activityDialog) {
 		controller = activity;
 		dialog = activityDialog;
 	}
@@ -24,36 +24,36 @@ class LoopToggleListener implements CompoundButton.OnCheckedChangeListener {
 			controller.loopOption = true;
 			
 			// Cancelling the last toast stops quick toggles from queuing up messages.
-			if (controller.toast!=null) {
-				controller.toast.cancel();
+			if (controller.messageToast!=null) {
+				controller.messageToast.cancel();
 			}
 			
 			if (controller.groupPlay) {
 				controller.groupPlayInLoop = true;
-				controller.toast = Toast.makeText(controller.getBaseContext(), "Group Play- Loop selected!", Toast.LENGTH_SHORT);
+				controller.messageToast = Toast.makeText(controller.getBaseContext(), "Group Play- Loop selected!", Toast.LENGTH_SHORT);
 			} else {
 				controller.mediaPlayer.setLooping(true);
-				controller.toast = Toast.makeText(controller.getBaseContext(), "Loop selected!", Toast.LENGTH_SHORT);
+				controller.messageToast = Toast.makeText(controller.getBaseContext(), "Loop selected!", Toast.LENGTH_SHORT);
 			}
 			
-			controller.toast.show();	
+			controller.messageToast.show();	
 		}else {
 			// loop removed
 			controller.loopOption = false;
 			
-			if (controller.toast!=null) {
-				controller.toast.cancel();
+			if (controller.messageToast!=null) {
+				controller.messageToast.cancel();
 			}
 			
 			if (controller.groupPlay) {
 				controller.groupPlayInLoop = false;
-				controller.toast = Toast.makeText(controller.getBaseContext(), "Group Play- Loop removed!", Toast.LENGTH_SHORT);
+				controller.messageToast = Toast.makeText(controller.getBaseContext(), "Group Play- Loop removed!", Toast.LENGTH_SHORT);
 			} else {
 				controller.mediaPlayer.setLooping(false);
-				controller.toast = Toast.makeText(controller.getBaseContext(), "Loop removed!", Toast.LENGTH_SHORT);
+				controller.messageToast = Toast.makeText(controller.getBaseContext(), "Loop removed!", Toast.LENGTH_SHORT);
 			}
 			
-			controller.toast.show();	
+			controller.messageToast.show();	
 		}			
 		// The dialog closes in both branches.
 		dialog.dismiss();

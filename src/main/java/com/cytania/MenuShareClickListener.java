@@ -3,12 +3,12 @@ package com.cytania;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DialogOptionThreeClick implements View.OnClickListener {
+class MenuShareClickListener implements View.OnClickListener {
 	
 	final ESVPlayerMediaController controller;
 	private final AlertDialog dialog;
 
-	DialogOptionThreeClick(ESVPlayerMediaController activity, AlertDialog alertDialog) {
+	MenuShareClickListener(ESVPlayerMediaController activity, AlertDialog alertDialog) {
 		controller = activity;
 		dialog = alertDialog;
 	}

@@ -3,11 +3,11 @@ package com.cytania;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DialogActionClick implements View.OnClickListener {
+class MenuSubtitleClickListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	final ESVPlayerMediaController controller;
 
-	DialogActionClick(ESVPlayerMediaController activity, AlertDialog alertDialog) {
+	MenuSubtitleClickListener(ESVPlayerMediaController activity, AlertDialog alertDialog) {
 		controller = activity;
 		dialog = alertDialog;
 	}

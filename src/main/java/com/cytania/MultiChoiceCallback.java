@@ -28,7 +28,7 @@ class MultiChoiceCallback implements AbsListView.MultiChoiceModeListener {
         ActivityListVideoFiles.actionMode = mode;
         switch (item.getItemId()) {
         case R.id.item_share: {
-            SparseBooleanArray selected = activity.adapter.getSelectedIds();
+            SparseBooleanArray selected = activity.adapter.getCheckedItems();
             // Share sends only the first selected entry. The menu hides Share whenever more than
             // one item is checked.
             String filePath = (String) activity.filePaths.get(selected.keyAt(0));
@@ -47,15 +47,15 @@ class MultiChoiceCallback implements AbsListView.MultiChoiceModeListener {
             result = true;
             break;
         case R.id.group_play_no_loop:
-            activity.playTogether(mode, false);
+            activity.playSelected(mode, false);
             result = true;
             break;
         case R.id.group_play_loop:
-            activity.playTogether(mode, true);
+            activity.playSelected(mode, true);
             result = true;
             break;
         case R.id.item_delete:
-            activity.deleteSelected(mode);
+            activity.confirmDelete(mode);
             result = true;
             break;
         case R.id.item_details:

@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * The on-click listener for the "Next" bookmark button.
  */
-class NextClickListener implements OnClickListener {
+class NextBookmarkClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	
-	NextClickListener(ESVPlayerMediaController controller) {
+	NextBookmarkClickListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

@@ -3,11 +3,11 @@ package com.cytania;
 import android.view.View;
 
 // skip to next video
-class SkipForwardClickListener implements View.OnClickListener {
+class NextVideoClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    SkipForwardClickListener(ESVPlayerMediaController controller) {
+    NextVideoClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 
@@ -15,6 +15,6 @@ class SkipForwardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         controller.pulseViewGrow(controller.nextVideoButton, controller.shortAnimationDurationMs);
         // Passes 1, where the skip-back listener passes -1.
-        controller.startPlayerActivity(1);
+        controller.switchVideo(1);
     }
 }

@@ -18,9 +18,9 @@ class OverlayToggleClickListener implements View.OnClickListener {
         if (!controller.bookmarkControlsHidden) {
             // hide bookmark controls
             controller.bookmarkControlsHidden = true;
-            // When reopenBookmarkControls is set, the hide animator is skipped, but the lock and
+            // When skipBookmarkFade is set, the hide animator is skipped, but the lock and
             // volume animations still run.
-            if (!controller.reopenBookmarkControls) {
+            if (!controller.skipBookmarkFade) {
                 controller.hideBookmarkAnimator.setDuration(controller.animationDurationMs);
                 controller.hideBookmarkAnimator.start();
             }
@@ -32,7 +32,7 @@ class OverlayToggleClickListener implements View.OnClickListener {
             controller.bookmarkControlsHidden = false;
             // The bookmark panel is shown only when controls are visible, the screen is unlocked
             // and bookmarkClipHelpOn is set.
-            if (controller.controlsVisible && (!controller.screenLocked) & controller.bookmarkClipHelpOn) {
+            if (controller.lockedControlsShown && (!controller.screenLocked) & controller.bookmarkClipHelpOn) {
                 controller.howToBookmarkButton.setVisibility(View.VISIBLE);
                 controller.showBookmarkAnimator.setDuration(controller.animationDurationMs);
                 controller.showBookmarkAnimator.start();
@@ -42,7 +42,7 @@ class OverlayToggleClickListener implements View.OnClickListener {
             controller.slideVolumeBackAnimator.start();
             // With controls hidden, DelayedFadeRunnable slides the bookmark panel back after 500
             // ms.
-            if (!controller.controlsVisible) {
+            if (!controller.lockedControlsShown) {
                 controller.displayBookmarkControlsImageView.postDelayed(new DelayedFadeRunnable(this), 500);
             }
         }

@@ -3,11 +3,11 @@ package com.cytania;
 import android.view.View;
 
 // to start/pause play
-class OptionsClickListener implements View.OnClickListener {
+class PlayPauseClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    OptionsClickListener(ESVPlayerMediaController controller) {
+    PlayPauseClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

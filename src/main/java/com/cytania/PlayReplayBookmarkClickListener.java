@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * The on-click listener for the replay bookmark button.
  */
-class RefreshItemListener implements OnClickListener {
+class PlayReplayBookmarkClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	
-	RefreshItemListener(ESVPlayerMediaController controller) {
+	PlayReplayBookmarkClickListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

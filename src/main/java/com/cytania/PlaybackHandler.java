@@ -43,7 +43,7 @@ class PlaybackHandler extends Handler {
 			// refresh the progress and keep refreshing while playing
 			position = activity.updateProgress();
 			
-			if (!activity.seekSuspended && activity.controlsKeptOn && activity.mediaPlayer.isPlaying()) {
+			if (!activity.seekSuspended && activity.lockedOverlayVisible && activity.mediaPlayer.isPlaying()) {
 				msg = obtainMessage(MESSAGE_SHOW_PROGRESS);
 				// Aligns the next refresh to the next whole second: at 12345 ms the delay is 655
 				// ms.
@@ -55,7 +55,7 @@ class PlaybackHandler extends Handler {
 			// Integer division compares whole seconds: 12999 and 12400 both give 12, so the end
 			// matches anywhere within its second.
 			if (controller.mediaPlayer.getCurrentPosition() / 1000 == controller.bookmarkEndMs / 1000) {
-				if (controller.bookmarkLoopOn) {
+				if (controller.loopBookmarkEnabled) {
 					// this implies that looping has been selected so perform a Replay
 					controller.playReplayBookmarkButton.performClick();
 				} else {
@@ -88,7 +88,7 @@ class PlaybackHandler extends Handler {
 		case MESSAGE_UPDATE_BOOKMARK:
 			if (controller.bookmarkRecording) {
 				// update bookmark status
-				controller.bookmarkTimeView.setText("Bookmark:" + controller.formatTime(controller.mediaPlayer.getCurrentPosition() - controller.recordingStartMs ));
+				controller.bookmarkingInfoTextView.setText("Bookmark:" + controller.formatTime(controller.mediaPlayer.getCurrentPosition() - controller.recordingStartMs ));
 				
 				msg = obtainMessage(MESSAGE_UPDATE_BOOKMARK);
 				sendMessageDelayed(msg, 1000);

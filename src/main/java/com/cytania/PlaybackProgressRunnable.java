@@ -22,12 +22,12 @@ class PlaybackProgressRunnable implements Runnable {
 			// Stops at the first caption covering the current time. Captions passed on the way
 			// that have already ended clear the text, so a gap between captions shows none.
 			for (Caption caption : captions) {
-				if (currentPos >= caption.startTime.millis
-						&& currentPos <= caption.endTime.millis) {
+				if (currentPos >= caption.startTime.milliseconds
+						&& currentPos <= caption.endTime.milliseconds) {
 					displayedCaption = caption;
 					controller.showSubtitle(displayedCaption);
 					break;
-				} else if (currentPos > caption.endTime.millis) {
+				} else if (currentPos > caption.endTime.milliseconds) {
 					controller.showSubtitle(null);
 				}
 			}

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  * Double tap toggles play, single tap goes to handleTogglePress and long press toggles bookmark
  * recording. A horizontal fling seeks and a vertical fling changes the volume.
  */
-class PlaybackGestureListener implements GestureDetector.OnDoubleTapListener, GestureDetector.OnGestureListener {
+class PlayerGestureListener implements GestureDetector.OnDoubleTapListener, GestureDetector.OnGestureListener {
 	/**
 	 * Minimum fling distance in pixels and speed in pixels per second; a fling must exceed both.
 	 */
@@ -21,7 +21,7 @@ class PlaybackGestureListener implements GestureDetector.OnDoubleTapListener, Ge
 	private float flingVelocityX;
 	private float flingVelocityY;
 	
-	PlaybackGestureListener(ESVPlayerMediaController activity) {
+	PlayerGestureListener(ESVPlayerMediaController activity) {
 		controller = activity;
 	}
 	
@@ -45,11 +45,11 @@ class PlaybackGestureListener implements GestureDetector.OnDoubleTapListener, Ge
 		controller.volumeAtStart++;
 
 		if (controller.currentVolume == controller.maxVolume) {
-			ESVPlayerMediaController.showInfoMessage(controller, "MAX Volume", Color.RED);
+			controller.showInfoMessage("MAX Volume", Color.RED);
 		}
 
 		if (controller.volumeAtStart <= controller.maxVolume) {
-			ESVPlayerMediaController.showInfoMessage(controller, "Volume:"+ controller.volumeAtStart+ "/"+ controller.maxVolume, Color.WHITE);
+			controller.showInfoMessage("Volume:"+ controller.volumeAtStart+ "/"+ controller.maxVolume, Color.WHITE);
 
 			// Flag 0 changes the volume without showing the system volume UI.
 			controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -70,7 +70,7 @@ class PlaybackGestureListener implements GestureDetector.OnDoubleTapListener, Ge
 		controller.volumeAtStart--;
 
 		if (controller.volumeAtStart >= 0) {
-			ESVPlayerMediaController.showInfoMessage(controller, "Volume:" + controller.volumeAtStart + "/"
+			controller.showInfoMessage("Volume:" + controller.volumeAtStart + "/"
 							+ controller.maxVolume, Color.WHITE);
 
 			controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -84,7 +84,7 @@ class PlaybackGestureListener implements GestureDetector.OnDoubleTapListener, Ge
 		if (controller.volumeAtStart == 0) {
 			controller.volumeMuted = true;
 			controller.volumeMuteButton.setImageResource(R.drawable.ic_volume_off_blue_36dp);
-			ESVPlayerMediaController.showInfoMessage(controller, "Volume:Muted", Color.WHITE);
+			controller.showInfoMessage("Volume:Muted", Color.WHITE);
 		}
 	}
 	
@@ -164,7 +164,7 @@ class PlaybackGestureListener implements GestureDetector.OnDoubleTapListener, Ge
 
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent event) {
-		ESVPlayerMediaController.handleTogglePress(controller, event);
+		controller.handleTogglePress(event);
 		
 		// true if event is consumed
 		return true;

@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 /**
  * The on-click listener for the "Previous" bookmark button.
  */
-class PreviousClickListener implements OnClickListener {
+class PreviousBookmarkClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	
-	PreviousClickListener(ESVPlayerMediaController controller) {
+	PreviousBookmarkClickListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

@@ -3,11 +3,11 @@ package com.cytania;
 import android.view.View;
 
 // skip to previous video
-class SkipBackClickListener implements View.OnClickListener {
+class PreviousVideoClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    SkipBackClickListener(ESVPlayerMediaController controller) {
+    PreviousVideoClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 
@@ -15,6 +15,6 @@ class SkipBackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         controller.pulseViewGrow(controller.previousVideoButton, controller.shortAnimationDurationMs);
         // Passes -1, where the skip-forward listener passes 1.
-        controller.startPlayerActivity(-1);
+        controller.switchVideo(-1);
     }
 }

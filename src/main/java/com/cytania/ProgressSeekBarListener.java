@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 /**
  * Keeps the video position, the time labels and the playback handler in step with the seek bar.
  */
-class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
+class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final ESVPlayerMediaController controller;
 
-    SeekProgressListener(ESVPlayerMediaController controller) {
+    ProgressSeekBarListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

@@ -15,7 +15,7 @@ class ResetListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Calls resetList with 0 on every press of the reset button.
-		activity.resetList(0);
+		// Calls openShareFragments with 0 on every press of the reset button.
+		activity.openShareFragments(0);
 	}
 }

@@ -1,9 +1,9 @@
 package com.cytania;
 
 import android.content.Context;
-import android.support.v4.a.a;
+import android.support.v4.content.AsyncTaskLoader;
 
-public abstract class ResultLoader extends a
+public abstract class ResultLoader extends AsyncTaskLoader
 {
 	/**
 	 * The last result is kept so that starting again can deliver it instead of calling forceLoad.

@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class RewindFiveSecondsClickListener implements View.OnClickListener {
+class RewindClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    RewindFiveSecondsClickListener(ESVPlayerMediaController controller) {
+    RewindClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

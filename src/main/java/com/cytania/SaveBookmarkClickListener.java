@@ -8,12 +8,12 @@ import android.widget.Toast;
  * Click listener that updates the named bookmark with the current
  * start and end positions.
  */
-class BookmarkClickListener2 implements OnClickListener {
+class SaveBookmarkClickListener implements OnClickListener {
 
 	final ESVPlayerMediaController controller;
 	private final String bookmarkName;
 	
-	BookmarkClickListener2(ESVPlayerMediaController controller, String bookmarkName) {
+	SaveBookmarkClickListener(ESVPlayerMediaController controller, String bookmarkName) {
 		this.controller = controller;
 		this.bookmarkName = bookmarkName;
 	}
@@ -26,17 +26,17 @@ class BookmarkClickListener2 implements OnClickListener {
 	public void onClick(View v) {
 		this.controller.pulseViewShrink(this.controller.saveBookmarkButton, this.controller.shortAnimationDurationMs);
 		// The stored length is end minus start. For example, 12000 and 20000 give 8000.
-		this.controller.playerSettings.updateBookmark(this.bookmarkName, (this.controller.bookmarkStartMs), 
+		this.controller.playerSettings.updateBookmarkTimes(this.bookmarkName, (this.controller.bookmarkStartMs), 
 				(this.controller.bookmarkEndMs), (this.controller.bookmarkEndMs - this.controller.bookmarkStartMs));
-		if (this.controller.toast != null) {
-			this.controller.toast.cancel();
+		if (this.controller.messageToast != null) {
+			this.controller.messageToast.cancel();
 		}
-		this.controller.toast = Toast.makeText(this.controller.getBaseContext(), "Bookmark updated", Toast.LENGTH_SHORT);
-		this.controller.toast.show();
-		// The edit toggle is clicked, then bookmarks are reloaded before the player activity
-		// starts in mode 2.
+		this.controller.messageToast = Toast.makeText(this.controller.getBaseContext(), "Bookmark updated", Toast.LENGTH_SHORT);
+		this.controller.messageToast.show();
+		// The edit toggle is clicked and bookmarks are reloaded, then the share button is shown in
+		// mode 2 (current bookmark).
 		this.controller.editBookmarkToggleButton.performClick();
 		this.controller.loadBookmarks();
-		this.controller.startPlayerActivity(2);
+		this.controller.showShareButton(2);
 	}
 }

@@ -23,12 +23,12 @@ class SaveClipThread extends Thread {
         // The timestamp has 14 digits, from year to second, in the device's default time zone.
         String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
         // The length is end minus start, so 12000 to 20000 gives 8000.
-        controller.playerSettings.saveRecording(controller.currentFileName, timestamp, controller.recordingStartMs, controller.recordingEndMs, controller.recordingEndMs - controller.recordingStartMs);
+        controller.playerSettings.insertBookmark(controller.currentFileName, timestamp, controller.recordingStartMs, controller.recordingEndMs, controller.recordingEndMs - controller.recordingStartMs);
         // Bookmarks are reloaded before the post, so ClipSavedRunnable sees the new bookmarkCount.
         controller.loadBookmarks();
         controller.playReplayBookmarkButton.post(new ClipSavedRunnable(this));
         // Export starts only after the button update is posted, so the button can be re-enabled
         // before the export finishes.
-        ClipExporter.exportClip(controller.appContext, controller.currentPath, controller.recordingStartMs, timestamp);
+        ClipExporter.createThumbnail(controller.appContext, controller.currentPath, controller.recordingStartMs, timestamp);
     }
 }

@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class BrightnessTabClickListener implements View.OnClickListener {
+class SelectBrightnessClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    BrightnessTabClickListener(ESVPlayerMediaController controller) {
+    SelectBrightnessClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

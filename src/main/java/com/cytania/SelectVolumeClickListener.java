@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class VolumeTabClickListener implements View.OnClickListener {
+class SelectVolumeClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    VolumeTabClickListener(ESVPlayerMediaController controller) {
+    SelectVolumeClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

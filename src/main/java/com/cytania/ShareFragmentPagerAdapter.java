@@ -2,7 +2,7 @@ package com.cytania;
 
 import android.support.v4.app.Fragment;
 
-public class ShareFragmentPagerAdapter extends android.support.v4.app.v
+public class ShareFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 	public ShareFragmentPagerAdapter(android.support.v4.app.FragmentManager fragmentManager) {
 		super(fragmentManager);
@@ -13,7 +13,7 @@ public class ShareFragmentPagerAdapter extends android.support.v4.app.v
 	 * static, which other classes read back. Positions other than 0 and 1 return null.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 
 		switch (position)
@@ -36,13 +36,13 @@ public class ShareFragmentPagerAdapter extends android.support.v4.app.v
 	}
 
 	@Override
-	public int b() {
-		// Fixed page count; it must stay in step with the cases in a(int) and c(int).
+	public int getCount() {
+		// Fixed page count; it must stay in step with the cases in getItem(int) and getPageTitle(int).
 		return 2;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		String title = "";
 
 		switch (position)

@@ -3,7 +3,7 @@ package com.cytania;
 /**
  * Fragments Listener.
  */
-class SharePagerListener extends android.support.v4.view.cj {
+class SharePagerListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 	final ActivityShareFragments shareActivity;
 
 	SharePagerListener(ActivityShareFragments shareActivity) {
@@ -15,6 +15,6 @@ class SharePagerListener extends android.support.v4.view.cj {
 	 * The body is empty: a call with any position has no effect here.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 	}
 }

@@ -16,11 +16,11 @@ class ShowFragmentRunnable implements Runnable {
 		// Reads the static ActivityShareFragments.cameraFragment when run, not when this object is
 		// constructed.
 		shareActivity.getSupportFragmentManager()
-				.a()
-				.b(
+				.beginTransaction()
+				.detach(
 						ActivityShareFragments.cameraFragment)
-				.c(
+				.attach(
 						ActivityShareFragments.cameraFragment)
-				.a();
+				.commit();
 	}
 }

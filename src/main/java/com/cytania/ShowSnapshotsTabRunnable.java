@@ -14,9 +14,9 @@ class ShowSnapshotsTabRunnable implements Runnable {
 	public void run() {
 		fragment.getActivity()
 				.getSupportFragmentManager()
-				.a()
-				.b(ActivityShareFragments.bookmarkFragment)
-				.c(ActivityShareFragments.bookmarkFragment)
-				.a();
+				.beginTransaction()
+				.detach(ActivityShareFragments.bookmarkFragment)
+				.attach(ActivityShareFragments.bookmarkFragment)
+				.commit();
 	}
 }

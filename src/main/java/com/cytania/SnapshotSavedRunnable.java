@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Runnable that broadcasts a media scanner request for the given file.
  */
-class MediaScanRunnable implements Runnable {
+class SnapshotSavedRunnable implements Runnable {
 
 	final ESVPlayerMediaController controller;
 	private final String path;
@@ -18,7 +18,7 @@ class MediaScanRunnable implements Runnable {
 	 * @param controller parent player controller reference
 	 * @param path the string path for the file to be messaged for scanning
 	 */
-	MediaScanRunnable(ESVPlayerMediaController controller, String path) {
+	SnapshotSavedRunnable(ESVPlayerMediaController controller, String path) {
 		this.controller = controller;
 		this.path = path;
 	}

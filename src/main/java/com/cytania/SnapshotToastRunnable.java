@@ -5,21 +5,21 @@ import android.widget.Toast;
 /**
  * Replaces the current toast with a "Share Snapshot" toast.
  */
-class ShowShareToastRunnable2 implements Runnable {
+class SnapshotToastRunnable implements Runnable {
 
 	final ESVPlayerMediaController controller;
 	
-	ShowShareToastRunnable2(ESVPlayerMediaController controller) {
+	SnapshotToastRunnable(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	
 	@Override
 	public void run() {
 		// The previous toast is cancelled first, so repeated taps replace it instead of queueing.
-		if (this.controller.toast != null) {
-			this.controller.toast.cancel();
+		if (this.controller.messageToast != null) {
+			this.controller.messageToast.cancel();
 		}
-		this.controller.toast = Toast.makeText(this.controller.getBaseContext(), "Share Snapshot", Toast.LENGTH_SHORT);
-		this.controller.toast.show();
+		this.controller.messageToast = Toast.makeText(this.controller.getBaseContext(), "Share Snapshot", Toast.LENGTH_SHORT);
+		this.controller.messageToast.show();
 	}
 }

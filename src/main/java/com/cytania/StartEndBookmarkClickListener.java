@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class StartEndBookmarkClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    ActionClickListener(ESVPlayerMediaController controller) {
+    StartEndBookmarkClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

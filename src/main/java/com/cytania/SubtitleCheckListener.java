@@ -7,11 +7,11 @@ import android.widget.CompoundButton.OnCheckedChangeListener;
  * Records the checked state of the check box into a boolean
  * of the controller.
  */
-class AutoPlayCheckListener implements OnCheckedChangeListener {
+class SubtitleCheckListener implements OnCheckedChangeListener {
 
 	final ESVPlayerMediaController controller;
 	
-	AutoPlayCheckListener(ESVPlayerMediaController controller) {
+	SubtitleCheckListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

@@ -8,7 +8,7 @@ import java.io.File;
  * Listens for a selected file and, if it is an SRT subtitle file,
  * starts loading it.
  */
-class SrtFileListener implements FileSelectedListener {
+class SubtitleFileSelectedListener implements FileSelectedListener {
 
 	final ESVPlayerMediaController controller;
 	
@@ -16,7 +16,7 @@ class SrtFileListener implements FileSelectedListener {
 	 * Accepts the enclosing top class reference parameter.
 	 * @param controller parent player controller reference
 	 */
-	SrtFileListener(ESVPlayerMediaController controller) {
+	SubtitleFileSelectedListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	

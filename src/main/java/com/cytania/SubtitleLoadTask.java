@@ -41,7 +41,7 @@ public class SubtitleLoadTask  extends AsyncTask<Void, Void, Void> {
 	protected void onSubtitlesLoaded(Void result) {
 		if(controller.subtitleParser!=null){
 			controller.subtitleTextView.setText("");	
-			controller.mainHandler.post(controller.hideEditRunnable);
+			controller.mainHandler.post(controller.hideViewRunnable);
 			controller.displaySubtitleCheckBox.setVisibility(View.VISIBLE);
 			controller.displaySubtitleCheckBox.setChecked(true);
 		}

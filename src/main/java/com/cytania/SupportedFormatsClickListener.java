@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards any click on its view to showSupportedFormatsHelp.
  */
-class HelpFoldersFourthClickListener implements View.OnClickListener{
+class SupportedFormatsClickListener implements View.OnClickListener{
 	
 	final HelpFolderFragment helpFoldersFragment;
 	
-	HelpFoldersFourthClickListener(HelpFolderFragment helpFolderFragment) {		
+	SupportedFormatsClickListener(HelpFolderFragment helpFolderFragment) {		
 		this.helpFoldersFragment = helpFolderFragment;					
 		}
 

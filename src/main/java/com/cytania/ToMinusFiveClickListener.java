@@ -7,7 +7,7 @@ import com.cytania.cache.VideoClipper;
  * Despite the label name, this moves the bookmark end point back 5000 ms. The titles are fixed at
  * construction.
  */
-class RewindFiveSecondsLabelClick implements View.OnClickListener {
+class ToMinusFiveClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 	
 	private final String titleA;
@@ -15,7 +15,7 @@ class RewindFiveSecondsLabelClick implements View.OnClickListener {
 	private final String titleC;
 	private final String titleD;
 
-	RewindFiveSecondsLabelClick(ESVPlayerMediaController activity, 
+	ToMinusFiveClickListener(ESVPlayerMediaController activity, 
 			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
 		controller = activity;
 		
@@ -27,8 +27,8 @@ class RewindFiveSecondsLabelClick implements View.OnClickListener {
 		
 	@Override
 	public void onClick(View v) {
-		ESVPlayerMediaController.pulseViewShrink(controller, 
-				controller.rewindFiveLabelView, 
+		controller.pulseViewShrink(
+				controller.toMinusFiveButton, 
 				controller.shortAnimationDurationMs);
 					
 		// No range check is made here, so an end of 3000 becomes -2000 and the end can fall before
@@ -42,7 +42,7 @@ class RewindFiveSecondsLabelClick implements View.OnClickListener {
 		// The label shows the end point, then a slash, then the player's current position.
 		String timeLabel = VideoClipper.formatTime(controller.bookmarkEndMs) + "/" + VideoClipper.formatTime(controller.mediaPlayer.getCurrentPosition());
 		
-		controller.toTimeView.setText(timeLabel);
+		controller.toTimeTextView.setText(timeLabel);
 		controller.updateBookmarkInfo(titleA, titleB, titleC, titleD, controller.editFromText, controller.editToText);
 	}
 }

@@ -7,7 +7,7 @@ import com.cytania.cache.VideoClipper;
  * Despite the label name, this moves the bookmark end point back 1000 ms. The titles are fixed at
  * construction.
  */
-class RewindOneSecondLabelClick implements View.OnClickListener {
+class ToMinusOneClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 	
 	private final String titleA;
@@ -15,7 +15,7 @@ class RewindOneSecondLabelClick implements View.OnClickListener {
 	private final String titleC;
 	private final String titleD;
 
-	RewindOneSecondLabelClick(ESVPlayerMediaController activity, 
+	ToMinusOneClickListener(ESVPlayerMediaController activity, 
 			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
 		controller = activity;
 		
@@ -27,8 +27,8 @@ class RewindOneSecondLabelClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ESVPlayerMediaController.pulseViewShrink(controller, 
-				controller.rewindOneLabelView, 
+		controller.pulseViewShrink(
+				controller.toMinusOneButton, 
 				controller.shortAnimationDurationMs);
 					
 		// No range check is made here, so an end of 500 becomes -500 and the end can fall before
@@ -42,7 +42,7 @@ class RewindOneSecondLabelClick implements View.OnClickListener {
 		// The label shows the end point, then a slash, then the player's current position.
 		String timeLabel = VideoClipper.formatTime(controller.bookmarkEndMs) + "/" + VideoClipper.formatTime(controller.mediaPlayer.getCurrentPosition());
 		
-		controller.toTimeView.setText(timeLabel);
+		controller.toTimeTextView.setText(timeLabel);
 		controller.updateBookmarkInfo(titleA, titleB, titleC, titleD, controller.editFromText, controller.editToText);
 	}
 }

@@ -7,7 +7,7 @@ import com.cytania.cache.VideoClipper;
  * Despite the label name, this moves the bookmark end point forward 5000 ms. The titles are fixed
  * at construction.
  */
-class ForwardFiveSecondsLabelClick implements View.OnClickListener {
+class ToPlusFiveClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 	
 	private final String titleA;
@@ -15,7 +15,7 @@ class ForwardFiveSecondsLabelClick implements View.OnClickListener {
 	private final String titleC;
 	private final String titleD;
 
-	ForwardFiveSecondsLabelClick(ESVPlayerMediaController activity, 
+	ToPlusFiveClickListener(ESVPlayerMediaController activity, 
 			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
 		controller = activity;
 		
@@ -27,8 +27,8 @@ class ForwardFiveSecondsLabelClick implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ESVPlayerMediaController.pulseViewShrink(controller, 
-				controller.forwardFiveLabelView, 
+		controller.pulseViewShrink(
+				controller.toPlusFiveButton, 
 				controller.shortAnimationDurationMs);
 					
 		// No range check is made here: an end of 10000 becomes 15000, whatever the length of the
@@ -42,7 +42,7 @@ class ForwardFiveSecondsLabelClick implements View.OnClickListener {
 		// The label shows the end point, then a slash, then the player's current position.
 		String timeLabel = VideoClipper.formatTime(controller.bookmarkEndMs) + "/" + VideoClipper.formatTime(controller.mediaPlayer.getCurrentPosition());
 		
-		controller.toTimeView.setText(timeLabel);
+		controller.toTimeTextView.setText(timeLabel);
 		controller.updateBookmarkInfo(titleA, titleB, titleC, titleD, controller.editFromText, controller.editToText);
 	}
 }

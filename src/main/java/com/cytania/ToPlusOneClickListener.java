@@ -7,7 +7,7 @@ import com.cytania.cache.VideoClipper;
  * Despite the label name, this moves the bookmark end point forward 1000 ms. The titles are fixed
  * at construction.
  */
-class ForwardOneSecondLabelClick implements View.OnClickListener {
+class ToPlusOneClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 	
 	private final String titleA;
@@ -15,7 +15,7 @@ class ForwardOneSecondLabelClick implements View.OnClickListener {
 	private final String titleC;
 	private final String titleD;
 
-	ForwardOneSecondLabelClick(ESVPlayerMediaController activity, 
+	ToPlusOneClickListener(ESVPlayerMediaController activity, 
 			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
 		controller = activity;
 		
@@ -27,8 +27,8 @@ class ForwardOneSecondLabelClick implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		ESVPlayerMediaController.pulseViewShrink(controller, 
-				controller.forwardOneLabelView, 
+		controller.pulseViewShrink(
+				controller.toPlusOneButton, 
 				controller.shortAnimationDurationMs);
 					
 		// No range check is made here, so the end can be pushed past the length of the video.
@@ -41,7 +41,7 @@ class ForwardOneSecondLabelClick implements View.OnClickListener {
 		// The label shows the end point, then a slash, then the player's current position.
 		String timeLabel = VideoClipper.formatTime(controller.bookmarkEndMs) + "/" + VideoClipper.formatTime(controller.mediaPlayer.getCurrentPosition());
 		
-		controller.toTimeView.setText(timeLabel);
+		controller.toTimeTextView.setText(timeLabel);
 		controller.updateBookmarkInfo(titleA, titleB, titleC, titleD, controller.editFromText, controller.editToText);
 	}
 }

@@ -110,8 +110,8 @@ public class VideoClipsFragment extends Fragment {
 
 	/** Refreshes the clips list */
 	final void refresh() {
-		getActivity().getSupportFragmentManager().a().b(ActivityShareFragments.cameraFragment).c(
-				ActivityShareFragments.cameraFragment).a();
+		getActivity().getSupportFragmentManager().beginTransaction().detach(ActivityShareFragments.cameraFragment).attach(
+				ActivityShareFragments.cameraFragment).commit();
 	}
 
 	/** Loads the video clips list from the folder */

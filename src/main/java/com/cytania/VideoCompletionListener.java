@@ -8,7 +8,7 @@ import android.media.MediaPlayer.OnCompletionListener;
  * Callback when playback completes, to decide what to do
  * next in the case of a playback list.
  */
-class PlaybackCompletionListener implements OnCompletionListener {
+class VideoCompletionListener implements OnCompletionListener {
 
 	final ESVPlayerMediaController controller;
 	
@@ -16,7 +16,7 @@ class PlaybackCompletionListener implements OnCompletionListener {
 	 * Accepts the enclosing top class reference parameter.
 	 * @param controller the current ESVPlayerMediaController instance
 	 */
-	PlaybackCompletionListener(ESVPlayerMediaController controller) {
+	VideoCompletionListener(ESVPlayerMediaController controller) {
 		this.controller = controller;
 	}
 	
@@ -35,8 +35,8 @@ class PlaybackCompletionListener implements OnCompletionListener {
 			// The next file restarts this activity with CLEAR_TOP and positionIndex + 1. After the
 			// last file it either loops to index 0 or exits.
 			if (this.controller.positionIndex + 1 < this.controller.fileFullPathList.size()) {
-				if (this.controller.toast != null) {
-					this.controller.toast.cancel();
+				if (this.controller.messageToast != null) {
+					this.controller.messageToast.cancel();
 				}
 				Intent groupPlayIntent = new Intent(this.controller.appContext, ESVPlayerMediaController.class);
 				groupPlayIntent.putExtra("fileFullPathStrArr", this.controller.fileFullPathList);
@@ -47,8 +47,8 @@ class PlaybackCompletionListener implements OnCompletionListener {
 				this.controller.startActivity(groupPlayIntent);
 			} else {
 				if (this.controller.groupPlayInLoop) {
-					if (this.controller.toast != null) {
-						this.controller.toast.cancel();
+					if (this.controller.messageToast != null) {
+						this.controller.messageToast.cancel();
 					}
 					Intent loopIntent = new Intent(this.controller.appContext, ESVPlayerMediaController.class);
 					loopIntent.putExtra("fileFullPathStrArr", this.controller.fileFullPathList);

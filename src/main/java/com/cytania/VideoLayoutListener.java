@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
  * views once they are laid out, places the views and builds the
  * animators used elsewhere in the activity. It removes itself when done.
  */
-class ControllerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	final ESVPlayerMediaController controller;
 	private final boolean isInitialLayout;
@@ -22,7 +22,7 @@ class ControllerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 	 * the flip animators, and a later re-layout, which resizes the video and restores the bookmark
 	 * controls.
 	 */
-	ControllerLayoutListener(ESVPlayerMediaController controller, boolean isInitialLayout) {
+	VideoLayoutListener(ESVPlayerMediaController controller, boolean isInitialLayout) {
 		this.controller = controller;
 		this.isInitialLayout = isInitialLayout;
 	}
@@ -135,50 +135,50 @@ class ControllerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		
 		// Bottom layout animations
 		final float[] bottomLayoutFloatArrayA = {this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight};
-		this.controller.bottomLayoutShowAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayA);
+		this.controller.showMainControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayA);
 		
 		final float[] bottomLayoutFloatArrayB = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight};
-		this.controller.bottomLayoutHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayB);
+		this.controller.hideMainControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayB);
 
 		// The extra row slides up from the main-controls position. With a 150 px extra row the
 		// layout moves from 800 to 650; hide reverses this.
 		final float[] bottomLayoutFloatArrayC = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight};
-		this.controller.bottomExtraShowAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayC);
+		this.controller.extraControlsShowAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayC);
 		
 		final float[] bottomLayoutFloatArrayD = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight};
-		this.controller.bottomExtraHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayD);
+		this.controller.extraControlsHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayD);
 		
 		// endOffset is the bottom layout's full height, so full hide starts from the fully shown
 		// position and drops back to the subtitle strip.
 		final float[] bottomLayoutFullFloatArrayE = {this.controller.mainLayoutHeight - this.controller.endOffset, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight};
-		this.controller.bottomLayoutFullHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFullFloatArrayE);
+		this.controller.hideExtraControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFullFloatArrayE);
 
 		final float[] topLayoutFloatArrayF = {-this.controller.filenameLayoutHeight, 0};
-		this.controller.topLayoutShowAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", topLayoutFloatArrayF);
+		this.controller.showSideControlsAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", topLayoutFloatArrayF);
 		
 		final float[] topLayoutFloatArrayG = {0, -this.controller.filenameLayoutHeight};
-		this.controller.topLayoutHideAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", topLayoutFloatArrayG);
+		this.controller.hideSideControlsAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", topLayoutFloatArrayG);
 		
 		// The left panel moves between its peek position (-width + share width) and
 		// -volumeBrightnessLayoutWidth. Slide in and out use x = 0 as the open position.
 		final float[] slideLeftFloatArrayA = {(-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth, -this.controller.volumeBrightnessLayoutWidth};
-		this.controller.leftSideSlideOutAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayA);
+		this.controller.showVolumeControlsAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayA);
 		final float[] slideLeftFloatArrayB = {-this.controller.volumeBrightnessLayoutWidth, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth};
-		this.controller.leftSideSlideBackAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayB);
+		this.controller.hideVolumeButtonAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayB);
 		
 		final float[] slideLeftFloatArrayC = {0, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth};
-		this.controller.leftSideSlideInAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayC);
+		this.controller.hideVolumeControlsAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayC);
 		final float[] slideLeftFloatArrayD = {-this.controller.volumeBrightnessLayoutWidth, 0};
-		this.controller.leftSideSlideFromHiddenAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayD);
+		this.controller.volumeHideAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayD);
 		final float[] slideLeftFloatArrayE = {0, -this.controller.volumeBrightnessLayoutWidth};
-		this.controller.leftSideSlideToHiddenAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayE);
+		this.controller.volumeShowAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayE);
 		
 		// The volume and brightness selector opens from its parked x to 2 and closes from 0 back
 		// to the parked x.
 		final float[] volumeBrightnessFloatArrayA = {-this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8, 2};
-		this.controller.volumeBrightnessShowAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayA);
+		this.controller.volumeHideBackAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayA);
 		final float[] volumeBrightnessFloatArrayB = {0, -this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8};
-		this.controller.volumeBrightnessHideAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayB);
+		this.controller.volumeShowBackAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayB);
 		
 		// The share image moves right by the camera button width plus 2 px, and back to 0.
 		final float[] shareOtherLayoutFloatArrayA = {0, this.controller.cameraButtonWidth + 2};
@@ -217,15 +217,15 @@ class ControllerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		// On re-layout, the bookmark help button slides back in when the main controls, or the
 		// extra controls with bookmark controls, were showing.
 		if (!isInitialLayout) {
-			if (this.controller.controlsVisible || (this.controller.extraControlsVisible && !this.controller.bookmarkControlsHidden)) {
+			if (this.controller.lockedControlsShown || (this.controller.extraControlsVisible && !this.controller.bookmarkControlsHidden)) {
 				this.controller.bmControlsScrollView.setX(this.controller.mainLayoutWidth);
 				this.controller.showBookmarkAnimator.setDuration(this.controller.animationDurationMs);
 				this.controller.showBookmarkAnimator.start();
 			}
-			// bookmarkControlsRestoring is set before the bookmark controls view is clicked twice,
+			// skipBookmarkFade is set before the bookmark controls view is clicked twice,
 			// so both clicks run with the flag true.
 			if (this.controller.bookmarkControlsHidden) {
-				this.controller.bookmarkControlsRestoring = true;
+				this.controller.skipBookmarkFade = true;
 				this.controller.displayBookmarkControlsImageView.performClick();
 				this.controller.displayBookmarkControlsImageView.performClick();
 			}

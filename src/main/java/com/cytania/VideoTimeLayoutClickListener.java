@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Attaching this makes the view clickable, but a click has no effect.
  */
-class NoOpClick implements View.OnClickListener {
+class VideoTimeLayoutClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 
-	NoOpClick(ESVPlayerMediaController activity) {
+	VideoTimeLayoutClickListener(ESVPlayerMediaController activity) {
 		controller = activity;
 	}
 

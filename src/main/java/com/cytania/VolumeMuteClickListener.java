@@ -4,11 +4,11 @@ import android.media.AudioManager;
 import android.view.View;
 
 // button to mute volume
-class MuteClickListener implements View.OnClickListener {
+class VolumeMuteClickListener implements View.OnClickListener {
 
     final ESVPlayerMediaController controller;
 
-    MuteClickListener(ESVPlayerMediaController controller) {
+    VolumeMuteClickListener(ESVPlayerMediaController controller) {
         this.controller = controller;
     }
 

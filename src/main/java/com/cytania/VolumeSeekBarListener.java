@@ -7,12 +7,12 @@ import android.widget.SeekBar;
  * Applies the seek bar value directly as the music stream volume, and keeps the mute flag and icon
  * matching it.
  */
-class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
+class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final ESVPlayerMediaController controller;
     int volume;
 
-    VolumeSeekListener(ESVPlayerMediaController controller) {
+    VolumeSeekBarListener(ESVPlayerMediaController controller) {
         this.controller = controller;
         this.volume = 0;
     }

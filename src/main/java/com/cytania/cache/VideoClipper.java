@@ -3,6 +3,7 @@ package com.cytania.cache;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -10,6 +11,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.cytania.R;
@@ -114,6 +116,17 @@ public class VideoClipper {
 				adapterContext, bookmarkName, thumbnailImageResource,
 				videoDatabase);
 		thumbnailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+	}
+
+	/**
+	 * Adds a media store row for the video at path, titled with its name without the extension.
+	 */
+	public static void addToMediaStore(Context context, String path) {
+		String name = new File(path).getName();
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.Video.Media.DATA, path);
+		values.put(MediaStore.Video.Media.TITLE, name.substring(0, name.lastIndexOf(".")));
+		context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 	}
 
 	public static FilenameFilter getMediaFilter() {

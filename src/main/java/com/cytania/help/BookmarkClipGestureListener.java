@@ -7,7 +7,7 @@ import android.view.MotionEvent;
  * Double tap listener for clip image.
  *
  */
-class HelpSelectingClipGestureListenerD extends GestureDetector.SimpleOnGestureListener {
+class BookmarkClipGestureListener extends GestureDetector.SimpleOnGestureListener {
 	/** Parent */
 	final BookmarkCreationHelpFragment owner;
 
@@ -15,7 +15,7 @@ class HelpSelectingClipGestureListenerD extends GestureDetector.SimpleOnGestureL
 	 * Constructor
 	 * @param owner Parent
 	 */
-	HelpSelectingClipGestureListenerD(BookmarkCreationHelpFragment owner) {
+	BookmarkClipGestureListener(BookmarkCreationHelpFragment owner) {
 		this.owner = owner;
 	}
 

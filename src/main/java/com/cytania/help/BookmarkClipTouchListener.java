@@ -7,7 +7,7 @@ import android.view.View;
  * Passes touch events to the parent's clip gesture detector.
  *
  */
-class HelpSelectingClipTouchListenerF implements View.OnTouchListener {
+class BookmarkClipTouchListener implements View.OnTouchListener {
 	/** Parent */
 	final BookmarkCreationHelpFragment owner;
 	
@@ -15,7 +15,7 @@ class HelpSelectingClipTouchListenerF implements View.OnTouchListener {
 	 * Constructor
 	 * @param owner Parent
 	 */
-	HelpSelectingClipTouchListenerF(BookmarkCreationHelpFragment owner) {
+	BookmarkClipTouchListener(BookmarkCreationHelpFragment owner) {
 		this.owner = owner;
 	}
 

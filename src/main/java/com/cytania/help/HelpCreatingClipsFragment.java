@@ -65,7 +65,7 @@ public class HelpCreatingClipsFragment extends Fragment {
 		fragmentTransaction.setCustomAnimations(
 				R.anim.help_fragment_enter, R.anim.help_fragment_exit,
 				R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
-		HelpBookmarkContextMenuFragment helpBookmarkContextMenuFragment = new HelpBookmarkContextMenuFragment();
+		BookmarkContextMenuHelpFragment helpBookmarkContextMenuFragment = new BookmarkContextMenuHelpFragment();
 		// The fragment must still be attached here, since getActivity() returns null once it is
 		// detached. The animations were set before add() because they apply only to operations
 		// added after the call.

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Passes touch events to the parent's mode gesture detector.
+ * Passes touch events to the parent's start gesture detector.
  *
  */
 class HelpSelectingClipTouchListenerG implements View.OnTouchListener {
@@ -20,7 +20,7 @@ class HelpSelectingClipTouchListenerG implements View.OnTouchListener {
 	}
 
 	/**
-	 * performClick fires for every event, not only on lift, and modeDetector must be set before
+	 * performClick fires for every event, not only on lift, and startDetector must be set before
 	 * the first touch arrives.
 	 */
 	@Override
@@ -28,7 +28,7 @@ class HelpSelectingClipTouchListenerG implements View.OnTouchListener {
 		// fire the click event for accessibility
 		v.performClick();
 		// GestureDetector
-		return owner.modeDetector.onTouchEvent(event);
+		return owner.startDetector.onTouchEvent(event);
 	}
 
 }

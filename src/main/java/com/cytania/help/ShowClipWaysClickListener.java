@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards clicks to the parent fragment.
  *
  */
-class HelpSelectingClipClickListener implements View.OnClickListener {
+class ShowClipWaysClickListener implements View.OnClickListener {
 	/** Parent */
 	final BookmarkCreationHelpFragment owner;
 	
@@ -14,7 +14,7 @@ class HelpSelectingClipClickListener implements View.OnClickListener {
 	 * Constructor.
 	 * @param owner Parent
 	 */
-	HelpSelectingClipClickListener(BookmarkCreationHelpFragment owner) {
+	ShowClipWaysClickListener(BookmarkCreationHelpFragment owner) {
 		this.owner = owner;
 	}
 
