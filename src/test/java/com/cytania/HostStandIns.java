@@ -41,7 +41,11 @@ public final class HostStandIns {
         if (!new File(path).isFile()) {
             return null;
         }
-        return new ShadowMediaPlayer.MediaInfo(durationMillis(path), 0);
+        try {
+            return new ShadowMediaPlayer.MediaInfo(durationMillis(path), 0);
+        } catch (IllegalStateException e) {
+            return null; // a file the decoder can't read yet, such as a clip still being written
+        }
     }
 
     /** The decoder's answer: the duration ffprobe reads from the file's container, in ms. */
