@@ -3,15 +3,20 @@ package stubs.media;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.cytania.cache.ClipNameFilter;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -24,7 +29,9 @@ import java.util.Map;
  * app's calls from the real files under external storage, as the device's media scanner would have
  * indexed them: video queries with a projection of _id, _data, title and date_modified, the
  * selections "title=?" and "_data=?", the orders "date_modified DESC" and "title"; deletes by
- * "_data=?" on the video and image tables; inserts. The start class and the tests register it.
+ * "_data=?" on the video and image tables; inserts; thumbnail requests for a video's _ID, answered
+ * with the video's first frame as a JPEG grabbed by Debian's ffmpeg. The start class and the tests
+ * register it.
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -83,6 +90,40 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
+    }
+
+    /** A thumbnail request (ContentResolver.loadThumbnail) for content://media/.../video/media/ID. */
+    @Override
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts)
+            throws FileNotFoundException {
+        String path = null;
+        synchronized (this) {
+            for (Map.Entry<String, Long> entry : ids.entrySet()) {
+                if (entry.getValue() == ContentUris.parseId(uri)) {
+                    path = entry.getKey();
+                }
+            }
+        }
+        if (path == null) {
+            throw new FileNotFoundException("no video for " + uri);
+        }
+        File frame = null;
+        try {
+            frame = File.createTempFile("thumbnail", ".jpg");
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-nostdin", "-y", "-i", path,
+                    "-frames:v", "1", frame.getPath()).inheritIO().start();
+            if (ffmpeg.waitFor() != 0) {
+                throw new IOException("ffmpeg found no frame in " + path);
+            }
+            return new AssetFileDescriptor(ParcelFileDescriptor.open(frame,
+                    ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH);
+        } catch (IOException | InterruptedException e) {
+            throw new FileNotFoundException(e.getMessage());
+        } finally {
+            if (frame != null) {
+                frame.delete();
+            }
+        }
     }
 
     @Override
