@@ -104,7 +104,8 @@ public class SnapshotsFragment extends Fragment {
 		Collections.sort(snapshotFiles, cp);
 
 		// progressLayout must already be found, so onCreateView looks it up before calling this.
-		if (waitingForSnapshot) {
+		// Only the first load starts the wait: reloadSnapshots posts the later checks itself.
+		if (waitingForSnapshot && progressLayout.getVisibility() != View.VISIBLE) {
 			if (snapshotFiles.size() != targetCount + 1) {
 				// The new snapshot is not there yet:
 				// show the progress view and start the animation
