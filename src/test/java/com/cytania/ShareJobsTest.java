@@ -257,6 +257,8 @@ public class ShareJobsTest {
         ListView list = layout((ListView) openShare(main, 0).findViewById(R.id.listview_bookmark_clips));
         assertEquals(clip.getName(), text(list.getChildAt(0), R.id.bookmark_clip_file_name));
         assertTrue(new File(StoragePaths.THUMBNAILS_DIR + name + ".jpeg").length() > 0);
+        // no clips page followed this cut to clear its name, which the next test's page would poll
+        VideoClipper.outputName = "";
     }
 
     @Test
