@@ -1031,6 +1031,11 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                 // Prepare Video FileName
                 currentFileName = videoFileWithPath.getName();
                 fileNameTextView.setText(currentFileName);
+                // A single file has no neighbours: both skip buttons as at the ends of a list.
+                previousVideoButton.setEnabled(false);
+                previousVideoButton.setImageResource(R.drawable.ic_media_previous_black);
+                nextVideoButton.setEnabled(false);
+                nextVideoButton.setImageResource(R.drawable.ic_media_next_black);
             }
             // Prepare subtitle path
             String parentDirectory = videoFileWithPath.getParent();
