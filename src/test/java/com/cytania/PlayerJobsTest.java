@@ -53,6 +53,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** The player's jobs, opened as the app opens it, on small real videos. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.LEGACY)
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
 
