@@ -53,7 +53,6 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /** The player's jobs, opened as the app opens it, on small real videos. */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.LEGACY)
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
 
@@ -315,7 +314,7 @@ public class PlayerJobsTest {
     public void leftPanelVolumeMuteBrightness() throws Exception {
         open(fromList(folder(6), 0));
         View panel = p.findViewById(R.id.left_side_layout);
-        assertTrue(panel.getX() < -300);
+        assertTrue(panel.getX() + panel.getWidth() < 50); // parked: only a strip peeks in
         click(R.id.display_volume_brightness_controlsIB);
         run(400);
         assertEquals(0, panel.getX(), 0.5f);
@@ -334,7 +333,7 @@ public class PlayerJobsTest {
         assertEquals(0.4f, p.getWindow().getAttributes().screenBrightness, 0.001f);
         click(R.id.display_volume_brightness_controlsIB);
         run(400);
-        assertTrue(panel.getX() < -300);
+        assertTrue(panel.getX() + panel.getWidth() < 50); // parked: only a strip peeks in
     }
 
     @Test
