@@ -333,7 +333,8 @@ public class PlayerJobsTest {
         assertEquals(0.4f, p.getWindow().getAttributes().screenBrightness, 0.001f);
         click(R.id.display_volume_brightness_controlsIB);
         run(400);
-        assertTrue(panel.getX() + panel.getWidth() < 50); // parked: only a strip peeks in
+        // closed with the controls shown: the panel is parked behind its toggle, camera and share
+        assertEquals(-p.findViewById(R.id.volume_brightness_layout).getWidth(), panel.getX(), 0.5f);
     }
 
     @Test
