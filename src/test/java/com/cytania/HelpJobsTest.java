@@ -65,21 +65,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp", shadows = HelpJobsTest.BackPopsFragments.class)
+@Config(qualifiers = "w480dp-h800dp", shadows = DeviceBack.class)
 public class HelpJobsTest {
-
-    /** Android's Back pops the framework fragment back stack before it leaves; Robolectric's only finishes. */
-    @Implements(Activity.class)
-    public static class BackPopsFragments extends ShadowActivity {
-        @RealObject Activity activity;
-
-        @Implementation
-        protected void onBackPressed() {
-            if (!activity.getFragmentManager().popBackStackImmediate()) {
-                activity.finish();
-            }
-        }
-    }
 
     /** Each link: the "from" key of the pager page, the links tapped in turn, the page the last one opens. */
     static final Object[][] LINKS = {

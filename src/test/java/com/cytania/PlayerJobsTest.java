@@ -533,21 +533,6 @@ public class PlayerJobsTest {
         assertEquals(8000, position() / 100 * 100);
     }
 
-    /** Back as the device's framework does it: the fragment back stack first. */
-    @Implements(Activity.class)
-    public static class DeviceBack extends ShadowActivity {
-        @RealObject
-        private Activity activity;
-
-        @Implementation
-        @Override
-        protected void onBackPressed() {
-            if (!activity.getFragmentManager().popBackStackImmediate()) {
-                activity.finish();
-            }
-        }
-    }
-
     @Test
     @Config(shadows = DeviceBack.class)
     public void trimEditor() throws Exception {
