@@ -12,10 +12,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 
 /**
  * The device's media decoder for what Robolectric's MediaMetadataRetriever and MediaPlayer leave
@@ -30,15 +28,7 @@ public final class HostDecoder {
 
     /** A video stream's entry (width or height) as ffprobe reads it. */
     static String probe(String path, String entry) {
-        try {
-            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
-                    "-show_entries", "stream=" + entry, "-of", "default=nw=1:nk=1", path).start();
-            String line = new BufferedReader(new InputStreamReader(probe.getInputStream())).readLine();
-            probe.waitFor();
-            return line == null ? null : line.trim();
-        } catch (IOException | InterruptedException e) {
-            throw new IllegalStateException("ffprobe failed on " + path, e);
-        }
+        return HostStandIns.ffprobe(path, "-select_streams", "v:0", "-show_entries", "stream=" + entry);
     }
 
     @Implements(MediaMetadataRetriever.class)

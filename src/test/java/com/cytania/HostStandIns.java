@@ -9,8 +9,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.media.MediaStoreProvider;
 
@@ -51,12 +55,23 @@ public final class HostStandIns {
     /** The decoder's answer: the duration ffprobe reads from the file's container, in ms. */
     public static int durationMillis(String path) {
         try {
-            Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
-                    "format=duration", "-of", "default=nw=1:nk=1", path).start();
+            return (int) Math.round(Double.parseDouble(ffprobe(path, "-show_entries", "format=duration")) * 1000);
+        } catch (RuntimeException e) {
+            throw new IllegalStateException("ffprobe failed on " + path, e);
+        }
+    }
+
+    /** The first value ffprobe prints for the given selection of the file's entries, or null. */
+    static String ffprobe(String path, String... selection) {
+        List<String> command = new ArrayList<String>(Arrays.asList("ffprobe", "-v", "error"));
+        command.addAll(Arrays.asList(selection));
+        command.addAll(Arrays.asList("-of", "default=nw=1:nk=1", path));
+        try {
+            Process probe = new ProcessBuilder(command).start();
             String line = new BufferedReader(new InputStreamReader(probe.getInputStream())).readLine();
             probe.waitFor();
-            return (int) Math.round(Double.parseDouble(line.trim()) * 1000);
-        } catch (Exception e) {
+            return line == null ? null : line.trim();
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("ffprobe failed on " + path, e);
         }
     }

@@ -331,7 +331,7 @@ public class ShareJobsTest {
         return list;
     }
 
-    /** Waits until ffmpeg has finished writing the video (the media-decoder stand-in fails on a partial file). */
+    /** Waits until ffmpeg has finished writing the video, so that the test reads it whole. */
     private static void awaitFfmpeg(String path) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             try {
