@@ -19,5 +19,12 @@ class BookmarkInfoUpdater implements Runnable {
         controller.playReplayBookmarkButton.setImageResource(controller.getResources().getIdentifier("ic_media_play_white", "drawable", controller.getPackageName()));
         controller.loopBookmarkCheckBox.setEnabled(true);
         controller.loopBookmarkCheckBox.setTextColor(Color.WHITE);
+        // Previous and next take the state that the index and count give them, as a replay does.
+        boolean previous = controller.currentBookmarkIndex >= 1;
+        controller.previousBookmarkButton.setEnabled(previous);
+        controller.previousBookmarkButton.setImageResource(controller.getResources().getIdentifier(previous ? "ic_media_previous_white" : "ic_media_previous_black", "drawable", controller.getPackageName()));
+        boolean next = controller.currentBookmarkIndex < controller.bookmarkCount - 1;
+        controller.nextBookmarkButton.setEnabled(next);
+        controller.nextBookmarkButton.setImageResource(controller.getResources().getIdentifier(next ? "ic_media_next_white" : "ic_media_next_black", "drawable", controller.getPackageName()));
     }
 }

@@ -816,8 +816,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     }
 
     /**
-     * A new repository loads bookmarks for the current file. With none, the bookmark buttons are
-     * disabled and greyed; otherwise the info panel is filled on the UI thread.
+     * A new repository loads bookmarks for the current file. With none, the bookmark buttons and
+     * Edit are disabled and greyed; otherwise the info panel is filled on the UI thread.
      */
     final void loadBookmarks() {
         // get bookmarks
@@ -835,6 +835,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
 
             nextBookmarkButton.setEnabled(false);
             nextBookmarkButton.setImageResource(getResources().getIdentifier("ic_media_next_black", "drawable", getPackageName()));
+            editBookmarkToggleButton.setEnabled(false);
+            editBookmarkToggleButton.setTextColor(Color.BLACK);
         } else if (bookmarkCount > 0) {
             uiHandler.post(new BookmarkInfoUpdater(this));
         }

@@ -161,6 +161,15 @@ public class PlayerJobsTest {
         p.findViewById(id).performClick();
     }
 
+    /** A finger's tap on the view, which a disabled view takes and ignores, as on a device. */
+    private void tapOn(int id) {
+        View view = p.findViewById(id);
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(20);
+    }
+
     private int position() {
         run(20); // a seek completes once the next frame has lifted the layout barrier
         return p.mediaPlayer.getCurrentPosition();
@@ -531,6 +540,44 @@ public class PlayerJobsTest {
         run(1000);
         click(R.id.play_replay_bookmarkIB);
         assertEquals(8000, position() / 100 * 100);
+    }
+
+    @Test
+    public void bookmarkButtonsFollowIndexAndCount() throws Exception {
+        File movies = folder(20);
+        open(fromList(movies, 0));
+        for (int id : new int[] {R.id.previous_bookmarkIB, R.id.next_bookmarkIB, R.id.edit_bookmarkTB}) {
+            tapOn(id);
+        }
+        assertEquals("0", text(R.id.bookmark_countTV));
+        assertNull(p.findViewById(R.id.from_timeTV));
+        bookmark("b1", 2000, 4000);
+        open(fromList(movies, 0));
+        tapOn(R.id.previous_bookmarkIB);
+        tapOn(R.id.next_bookmarkIB);
+        assertEquals("1", text(R.id.bookmark_countTV));
+        tapOn(R.id.edit_bookmarkTB);
+        assertEquals("Bookmark: 1/1 Name: b1", text(R.id.edit_bookmark_number_TV) + " " + text(R.id.edit_bookmark_name_TV));
+        bookmark("b2", 6000, 8000);
+        bookmark("b3", 10000, 12000);
+        open(fromList(movies, 0));
+        tapOn(R.id.previous_bookmarkIB);
+        assertEquals("3", text(R.id.bookmark_countTV));
+        String walk = "";
+        for (int id : new int[] {R.id.next_bookmarkIB, R.id.next_bookmarkIB, R.id.next_bookmarkIB,
+                R.id.previous_bookmarkIB, R.id.previous_bookmarkIB, R.id.previous_bookmarkIB}) {
+            tapOn(id);
+            walk += text(R.id.bookmark_countTV) + (p.findViewById(id).isEnabled() ? " " : "| ");
+        }
+        assertEquals("2/3 3/3| 3/3| 2/3 1/3| 1/3| ", walk);
+        // a recorded bookmark becomes the current one, the last
+        click(R.id.start_end_bookmarkBTN);
+        run(1500);
+        click(R.id.start_end_bookmarkBTN);
+        until(() -> "4".equals(text(R.id.bookmark_countTV)));
+        tapOn(R.id.next_bookmarkIB);
+        tapOn(R.id.edit_bookmarkTB);
+        assertEquals("Bookmark: 4/4", text(R.id.edit_bookmark_number_TV));
     }
 
     @Test
