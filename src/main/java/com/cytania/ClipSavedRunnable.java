@@ -12,9 +12,7 @@ class ClipSavedRunnable implements Runnable {
     public void run() {
         // Selects the last loaded bookmark. With a bookmarkCount of 0 the index becomes -1.
         owner.controller.currentBookmarkIndex = owner.controller.bookmarkCount - 1;
-        // Previous and next follow the index that moved after the load set them.
+        // Play, loop, previous and next follow the index that moved after the load set them.
         new BookmarkInfoUpdater(owner.controller).run();
-        owner.controller.playReplayBookmarkButton.setEnabled(true);
-        owner.controller.playReplayBookmarkButton.setImageResource(owner.controller.getResources().getIdentifier("ic_media_play_white", "drawable", owner.controller.getPackageName()));
     }
 }
