@@ -215,6 +215,9 @@ public class ActivityListVideoFiles extends Activity{
         fileList = new ArrayList();
         filePaths = new ArrayList();
         String[] tmp=f.list(VideoClipper.getFilenameFilter());
+        // A folder that can't be read, or is gone, lists no videos.
+        if (tmp == null)
+            tmp = new String[0];
         File ff;
         for (int i = 0; i < tmp.length; i++) {
             // Entries are rebuilt from folderPath, not from f, so f must denote the folder at
@@ -254,12 +257,14 @@ public class ActivityListVideoFiles extends Activity{
         // Sorting happens before the name and path lists are filled, so index i means the same
         // file in fileList, fileNames and filePaths.
         Collections.sort(fileList, comparator);
+        selectedIndex = -1;
         for (int i = 0; i < fileList.size(); i++) {
             fileNames.add(((File)fileList.get(i)).getName());
             filePaths.add(((File)fileList.get(i)).getAbsolutePath());
-        // The match is a case-sensitive substring test, and a later match overwrites an earlier
-        // one. If nothing matches, selectedIndex keeps its previous value, which starts at 0.
-        if (((File)fileList.get(i)).getName().contains(searchTitle)) {
+        // The match is the case-sensitive name without its extension. If nothing matches,
+        // selectedIndex stays -1.
+        String name = ((File)fileList.get(i)).getName();
+        if (name.substring(0, name.lastIndexOf(".")).equals(searchTitle)) {
             selectedIndex = i;
         }
         }
@@ -459,12 +464,15 @@ public class ActivityListVideoFiles extends Activity{
         videoSize.setText(sizeInMB+"mb");
 
         MediaPlayer mp = MediaPlayer.create(getBaseContext(), Uri.parse(fileFullPath));
-        videoLength.setText(VideoClipper.formatTime(mp.getDuration()));
+        // A file the player can't open gives no player, and no duration or dimensions.
+        if (mp != null) {
+            videoLength.setText(VideoClipper.formatTime(mp.getDuration()));
 
-        videoDim.setText("Width:"+mp.getVideoWidth()+" Height:"+mp.getVideoHeight());
-        // The player is only needed for duration and dimensions, so it is released before the
-        // dialog opens.
-        mp.release();
+            videoDim.setText("Width:"+mp.getVideoWidth()+" Height:"+mp.getVideoHeight());
+            // The player is only needed for duration and dimensions, so it is released before
+            // the dialog opens.
+            mp.release();
+        }
         
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setCancelable(true);
@@ -642,14 +650,18 @@ public class ActivityListVideoFiles extends Activity{
                     // folder.
                     videoPath = cursor.getString(column_index);
                 }
-                File f = new File(videoPath);
-                folderPath = f.getParent();
+                // With no matching row, the data URI below names the folder, if there is one.
+                if (videoPath != null) {
+                    File f = new File(videoPath);
+                    folderPath = f.getParent();
+                }
                 cursor.close();
             } else {
                 launchedExternally = false;
                 folderPath = extras.getString("path");
             }
-        } else if (extras== null) {
+        }
+        if (folderPath == null) {
         //--Check intent--------------------------------------------------started externally with a video URI------------------------
             Intent intent = getIntent();
             Uri data = intent.getData();
@@ -660,18 +672,23 @@ public class ActivityListVideoFiles extends Activity{
                 folderPath = f.getParent();
                 launchedExternally = true;
                 // The search title is the file name without its extension, e.g.
-                // "/sdcard/Movies/clip.mp4" gives "clip". loadVideoFiles then matches it with
-                // contains().
-                searchTitle = path.substring(path.lastIndexOf("/")+1, path.lastIndexOf("."));
+                // "/sdcard/Movies/clip.mp4" gives "clip"; a name with no dot is kept whole.
+                searchTitle = f.getName();
+                if (searchTitle.contains("."))
+                    searchTitle = searchTitle.substring(0, searchTitle.lastIndexOf("."));
             }
         }
         
-        // folderPath must have been set by one of the branches above.
+        // With no folder from the branches above, there is nothing to list.
+        if (folderPath == null) {
+            finish();
+            return;
+        }
         folder = new File(folderPath);
         // Option 3 is newest first, which matches the initial sortDateNewest flag.
         loadVideoFiles(folder, 3);
         // External launches start playback of the matched file straight away, on top of this list.
-        if (launchedExternally)
+        if (launchedExternally && selectedIndex >= 0)
             playVideo(selectedIndex);
         listView = (ListView)findViewById(R.id.video_files_list_view);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
@@ -692,6 +709,9 @@ public class ActivityListVideoFiles extends Activity{
         super.onDestroy();
         if (toast != null) {
             toast.cancel();
+        }
+        if (database != null) {
+            database.close();
         }
     }
 

@@ -87,7 +87,8 @@ public class MediaFolderAdapter extends ArrayAdapter {
             // Counts only the names accepted by VideoClipper's filter, and reads the directory
             // again on every bind.
             String filteredList[] = fileList.list(VideoClipper.getFilenameFilter());
-            int fileCount = filteredList.length;
+            // A folder that can't be read, or is gone, counts no videos.
+            int fileCount = filteredList == null ? 0 : filteredList.length;
             String videoFileCount = "<font color='black'>Video files: </font>";
             String countOfVideoFiles = "<font color='white'><b>" + fileCount + "</b></font>";
             String displayFiles = videoFileCount + countOfVideoFiles;

@@ -229,6 +229,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 // Bookmarks are looked up by the shown name, and only their count is displayed.
 	 cursor = thumbnailCache.getBookmarks(n);
      holder.bookmarkInfoView.setText(""+cursor.getCount());
+     cursor.close();
      // Tapping the count opens this file's bookmark list without a thumbnail bitmap.
      holder.bookmarkInfoView.setOnClickListener(new VideoBookmarkClickListener(this, position, (Bitmap)null));       
 	       
@@ -247,6 +248,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 		 n = VideoClipper.formatTime(lengthOfVideo);
 		 holder.lengthView.setText(n);	        		 
 	 }	         
+	 cursor.close();
 	   
 	 File myFileSize = (File) files.get(position);
 	 // Bytes are divided by 1024 twice: 5,242,880 bytes shows "5.00mb".
@@ -287,7 +289,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 
 	 
 	 // From the gallery, the highlighted row gets the gallery background once. Clearing
-	 // fromGallery makes later draws of that row use list_item_states.
+	 // fromGallery makes later draws of that row, and of a recycled row, use list_item_states.
 	 if(fromGallery){
 		 
 		if(position==highlightPosition){
@@ -296,9 +298,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 		}    	 
 	 }
 	 else{
-	     if(position==highlightPosition){
 	    	 convertView.setBackgroundResource(R.drawable.list_item_states);			
-	     }
 	 }
 	 
 	Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_right_to_left);

@@ -189,6 +189,20 @@ public class ListsJobsTest {
     }
 
     @Test
+    public void aFolderGoneFromDiskCountsNoVideosAndListsNone() throws Exception {
+        AppTestSupport.video("Movies/a.mp4", 1);
+        ActivityMain main = startApp();
+        ListView list = folderList(main);
+        new File(movies, "a.mp4").delete();
+        movies.delete();
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        layout(list);
+        assertEquals("Video files: 0", text(list.getChildAt(0), R.id.fileCountTV));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(0, openList(started(main)).listView.getCount());
+    }
+
+    @Test
     public void storageWithoutVideosShowsTheEmptyView() throws Exception {
         ActivityMain main = startApp();
         assertEquals(0, folderList(main).getCount());
@@ -395,6 +409,15 @@ public class ListsJobsTest {
         assertEquals(String.format("%.2fmb", clip.length() / 1048576f), text(details, R.id.video_size_TV));
         assertEquals("00:02", text(details, R.id.video_length_TV));
         assertEquals("Width:160 Height:120", text(details, R.id.video_dimensions_TV));
+        // a file the player can't open still shows its facts from the disk
+        dialog().dismiss();
+        File broken = new File(movies, "broken.mp4");
+        new FileOutputStream(broken).close();
+        broken.setLastModified(clip.lastModified() + 60000);
+        activity = openMovies();
+        longPress(activity.listView, 0);
+        menu(R.id.item_details);
+        assertEquals("broken", text(dialog().getWindow().getDecorView(), R.id.video_name_TV));
     }
 
     @Test
@@ -416,6 +439,30 @@ public class ListsJobsTest {
                 activity.listView.getChildAt(1).getBackground()).getCreatedFromResId());
         activity.onBackPressed();
         assertEquals(ActivityMain.class.getName(), resolved(started(activity)));
+    }
+
+    @Test
+    public void anOpenedFileIsMatchedByItsWholeNameAndOneThatMatchesNothingPlaysNothing() throws Exception {
+        AppTestSupport.video("Movies/b.mp4", 1).setLastModified(2000000);
+        AppTestSupport.video("Movies/b2.mp4", 1).setLastModified(1000000);
+        new File(movies, "notes").createNewFile();
+        Intent view = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(new File(movies, "b.mp4")), "video/*");
+        // b2.mp4's name holds "b" too, and extras that name no title leave the data URI in use
+        assertEquals(0, started(open(ActivityListVideoFiles.class, new Intent(view)
+                .putExtra("caller", "files"))).getIntExtra("positionInt", -1));
+        // a title the media store lacks leaves the data URI in use too
+        assertEquals(0, started(open(ActivityListVideoFiles.class, new Intent(view)
+                .putExtra(Intent.EXTRA_TITLE, "gone"))).getIntExtra("positionInt", -1));
+        // a name with no dot is no listed video: its folder lists, nothing plays
+        ActivityListVideoFiles list = openList(new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(new File(movies, "notes")), "video/*"));
+        assertEquals(Arrays.asList("b.mp4", "b2.mp4"), names(list));
+        assertNull(started(list));
+        // a searched video gone from the store leaves no folder to list
+        assertTrue(Robolectric.buildActivity(ActivityListVideoFiles.class, new Intent()
+                .putExtra(Intent.EXTRA_TITLE, "gone").putExtra("fromSearchActivity", true))
+                .create().get().isFinishing());
     }
 
     @Test

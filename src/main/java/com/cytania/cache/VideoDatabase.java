@@ -77,6 +77,10 @@ public class VideoDatabase {
 		return this;
 	}
 
+	public void close() {
+		helper.close();
+	}
+
 	public boolean deleteBookmark(int id) {
 
 		// id is an int, so joining it into the where clause can only add digits and a sign.
