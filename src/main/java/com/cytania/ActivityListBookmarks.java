@@ -119,13 +119,15 @@ public class ActivityListBookmarks extends Activity{
 		
 		bookmarks = new ArrayList();		
 		bookmarks = bookmarkRepository.getBookmarks(videoPath, fileName, videoDatabase);
-		// The empty-list notice is only ever hidden, never shown again, even if later reloads
-		// return no rows.
+		// The empty-list notice is hidden while there are rows and shown again when a reload
+		// returns none.
 		if(bookmarks.size() > 0){
 			
 			TextView noBookmarksTV = (TextView)findViewById(R.id.no_bookmarksTV);
 			noBookmarksTV.setVisibility(View.GONE);
 		}
+		else
+			findViewById(R.id.no_bookmarksTV).setVisibility(View.VISIBLE);
 		bookmarkAdapter = new BookmarkAdapter(this, R.layout.custom_bookmark_list_item, bookmarks, videoPath, fragmentManager, videoDatabase);
 		
 		bookmarksList.setAdapter(bookmarkAdapter);
@@ -227,7 +229,7 @@ public class ActivityListBookmarks extends Activity{
 		fileNameView.setText(fileName);	
 		
 			
-		// Opened here and read by every later load; nothing in this class closes it.
+		// Opened here and read by every later load; closed in onDestroy.
 		videoDatabase = new VideoDatabase(this);
 		videoDatabase.open();	
 			
@@ -235,6 +237,13 @@ public class ActivityListBookmarks extends Activity{
 		fragmentManager = getFragmentManager();
 		setupActionBar();
 		
+	}
+	
+	@Override
+	protected void onDestroy(){
+		
+		super.onDestroy();
+		videoDatabase.close();
 	}
 	
 	@Override

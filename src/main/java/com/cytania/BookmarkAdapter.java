@@ -141,6 +141,8 @@ public class BookmarkAdapter extends ArrayAdapter
 		}
 		else
 		{
+			// Emptied so that a recycled row shows the hint and not the earlier bookmark's text.
+			holder.commentsText.setText("");
 			holder.commentsText.setHint("Add Comments");
 			holder.commentsText.setHintTextColor(Color.BLACK);
 		}

@@ -194,6 +194,9 @@ public class BookmarkJobsTest {
         // each row shows the frame saved at its start, 160 px wide like the video
         ImageView thumbnail = (ImageView) row(1).findViewById(R.id.bookmark_thumbnail);
         assertEquals(160, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+        // the row recycled for a bookmark without comments shows the hint, not the old comment
+        ListView rows = (ListView) list.findViewById(R.id.bookmarks_listView);
+        assertTrue(rowTexts(rows.getAdapter().getView(1, row(0), rows)).endsWith(" hint:Add Comments"));
 
         openBookmarks("b.mp4");
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_bookmarksTV).getVisibility());

@@ -109,8 +109,8 @@ public class VideoDatabase {
 	initialValues.put("bookmarkEnd", bookmarkEnd);
 	initialValues.put("bookmarkDuration", bookmarkDuration);
 	// A null name gets a where clause with no placeholder, because a null value cannot be bound as
-	// a selection argument.
-	String selection = nameOfTheBookmark == null ? "nameOfTheBookmark=null" : "nameOfTheBookmark=?";
+	// a selection argument, and SQL finds null only with IS NULL.
+	String selection = nameOfTheBookmark == null ? "nameOfTheBookmark IS NULL" : "nameOfTheBookmark=?";
 	String[] selectionArgs = nameOfTheBookmark == null ? null : new String[] { nameOfTheBookmark };
 	int result = database.update("bookmarksTable", initialValues, selection,
 				selectionArgs);

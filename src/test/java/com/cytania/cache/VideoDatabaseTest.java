@@ -72,6 +72,10 @@ public class VideoDatabaseTest {
 		c = db.getBookmarks("a.mp4");
 		assertEquals(0, c.getCount());
 		c.close();
+
+		// a bookmark stored without a name is still found by its null name
+		db.insertBookmark("a.mp4", null, 1000, 4000, 3000);
+		assertTrue(db.updateBookmarkTimes(null, 2000, 6000, 4000));
 	}
 
 	@Test
