@@ -45,11 +45,13 @@ public class SubtitleParser {
 							throw new Exception();
 						idCheck++;
 					} catch (Exception e) {
-						// idCheck is not advanced here, so the next block is checked against the
-						// same number.
 						subtitleResult.log = subtitleResult.log + (idCheck) + " expected at line " + lineNum;
 						subtitleResult.log = subtitleResult.log + "\n skipping to next line\n\n";
 						propertyFound = false;
+						// A number out of sequence is skipped, and the count goes on from it, so a gap
+						// in the numbering costs no later caption.
+						if (line.matches("\\d{1,9}"))
+							idCheck = Integer.parseInt(line) + 1;
 					}
 
 					// Subtitle start time and end time
@@ -76,7 +78,9 @@ public class SubtitleParser {
 						lineNum++;
 						while (!line.isEmpty()) {
 							caption.text = caption.text + line + "<br />";
-							line = bufferedReader.readLine().trim();
+							line = bufferedReader.readLine();
+							// the end of the file ends the last caption's text as a blank line does
+							line = line == null ? "" : line.trim();
 							lineNum++;
 						}
 

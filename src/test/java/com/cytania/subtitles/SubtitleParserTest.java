@@ -29,4 +29,22 @@ public class SubtitleParserTest {
 		assertEquals("Bye<br />", captions.get(1).text);
 		assertTrue(result.log.contains("incorrect time format at line 7"));
 	}
+
+	@Test
+	public void readsOnAfterAGapInTheNumberingAndToTheEndOfTheFile() throws Exception {
+		String srt = "1\n00:00:01,000 --> 00:00:02,000\nOne\n\n"
+				+ "2\n00:00:03,000 --> 00:00:04,000\nTwo\n\n"
+				+ "4\n00:00:05,000 --> 00:00:06,000\nFour\n\n"
+				+ "5\n00:00:07,000 --> 00:00:08,000\nFive\n";
+		SubtitleResult result = new SubtitleParser().parse("b.srt",
+				new ByteArrayInputStream(srt.getBytes("UTF-8")));
+
+		String texts = "";
+		for (Caption caption : result.captions.values()) {
+			texts += caption.startTime.milliseconds + " " + caption.text + "|";
+		}
+		// the out-of-sequence block is skipped; the next one and the last one are read
+		assertEquals("1000 One<br />|3000 Two<br />|7000 Five<br />|", texts);
+		assertTrue(result.log.contains("3 expected at line 9"));
+	}
 }
