@@ -1042,7 +1042,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
             // Prepare subtitle path
             String parentDirectory = videoFileWithPath.getParent();
             String videoFname = videoFileWithPath.getName();
-            String noExtVidFname = videoFname.substring(0, videoFname.lastIndexOf("."));
+            // a name with no dot has no extension to drop
+            String noExtVidFname = videoFname.lastIndexOf(".") < 0 ? videoFname
+                    : videoFname.substring(0, videoFname.lastIndexOf("."));
             // The subtitle file is looked up beside the video with the extension replaced.
             // Example: /videos/clip.mp4 → /videos/clip.srt.
             srtSubtitlePath = parentDirectory + "/" + noExtVidFname + ".srt";
@@ -1666,8 +1668,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     public void onBackPressed() {
         if (helpFragmentOpen) {
             super.onBackPressed();
-        }
-        if (!screenLocked) {
+        } else if (!screenLocked) {
             super.onBackPressed();
         }
         if (bookmarkRecording) {

@@ -32,8 +32,8 @@ class FromMinusFiveClickListener implements View.OnClickListener {
 				controller.fromMinusFiveButton, 
 				controller.shortAnimationDurationMs);
 		
-		// No range check is made here, so a start of 3000 becomes -2000.
-		controller.bookmarkStartMs = controller.bookmarkStartMs - 5000;
+		// The start stops at the video's start, as the playback rewind does: 3000 becomes 0.
+		controller.bookmarkStartMs = Math.max(0, controller.bookmarkStartMs - 5000);
 		controller.mediaPlayer.seekTo(controller.bookmarkStartMs);
 		
 		controller.editFromText = controller.formatMillis(controller.bookmarkStartMs);

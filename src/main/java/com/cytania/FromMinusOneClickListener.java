@@ -33,8 +33,8 @@ class FromMinusOneClickListener implements View.OnClickListener {
 				controller.fromMinusOneButton, 
 				controller.shortAnimationDurationMs);
 					
-		// No range check is made here, so a start of 500 becomes -500.
-		controller.bookmarkStartMs = controller.bookmarkStartMs - 1000;
+		// The start stops at the video's start, as the playback rewind does: 500 becomes 0.
+		controller.bookmarkStartMs = Math.max(0, controller.bookmarkStartMs - 1000);
 		controller.mediaPlayer.seekTo(controller.bookmarkStartMs);
 		
 		controller.editFromText = controller.formatMillis(controller.bookmarkStartMs);

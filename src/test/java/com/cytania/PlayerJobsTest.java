@@ -286,6 +286,12 @@ public class PlayerJobsTest {
         assertEquals("v1.mp4", text(R.id.file_nameTV));
         assertFalse(p.findViewById(R.id.previous_videoIB).isEnabled());
         assertFalse(p.findViewById(R.id.next_videoIB).isEnabled());
+        // a file named without an extension
+        File plain = new File(movies, "v2");
+        assertTrue(new File(movies, "v2.mp4").renameTo(plain));
+        open(fromBookmarks(plain, -1));
+        assertEquals("v2", text(R.id.file_nameTV));
+        assertTrue(p.mediaPlayer.isPlaying());
     }
 
     @Test
@@ -591,8 +597,8 @@ public class PlayerJobsTest {
         assertFalse(p.mediaPlayer.isPlaying());
         assertEquals("00:02 00:06 Bookmark: 1/1 Name: b1", text(R.id.from_timeTV) + " " + text(R.id.to_timeTV)
                 + " " + text(R.id.edit_bookmark_number_TV) + " " + text(R.id.edit_bookmark_name_TV));
-        for (int id : new int[] {R.id.from_plus_one_second_btn, R.id.from_minus_five_seconds_btn,
-                R.id.from_plus_five_seconds_btn, R.id.from_minus_one_second_btn, R.id.from_plus_one_second_btn,
+        for (int id : new int[] {R.id.from_plus_one_second_btn, R.id.from_plus_five_seconds_btn,
+                R.id.from_minus_five_seconds_btn, R.id.from_minus_one_second_btn, R.id.from_plus_one_second_btn,
                 R.id.to_plus_five_seconds_btn, R.id.to_minus_one_second_btn, R.id.to_plus_one_second_btn,
                 R.id.to_minus_five_seconds_btn, R.id.to_plus_five_seconds_btn}) {
             click(id);
@@ -641,6 +647,11 @@ public class PlayerJobsTest {
         assertNull(p.findViewById(R.id.bookmark_trimmer_IV));
         assertNotNull(p.findViewById(R.id.from_timeTV));
         assertFalse(p.isFinishing());
+        // the start stops at the video's start
+        click(R.id.from_minus_five_seconds_btn);
+        assertEquals("0 00:00", p.bookmarkStartMs + " " + text(R.id.from_timeTV));
+        click(R.id.from_minus_one_second_btn);
+        assertEquals("0 00:00", p.bookmarkStartMs + " " + text(R.id.from_timeTV));
     }
 
     @Test
