@@ -234,6 +234,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     ObjectAnimator showTopAnimator;
     ObjectAnimator showBottomAnimator;
     Runnable hideInfoRunnable;
+    private final Runnable hideInfoMessageRunnable = new HideInfoMessageRunnable(this);
     int animationDurationMs = 300;
     int shortAnimationDurationMs = 200;
 
@@ -467,9 +468,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         infoDisplayTextView.setTextColor(color);
         infoDisplayTextView.setText(message);
         infoDisplayTextView.startAnimation(infoFadeAnimation);
-        Runnable hideMessage = new HideInfoMessageRunnable(this);
-        infoDisplayTextView.removeCallbacks(hideMessage);
-        infoDisplayTextView.postDelayed(hideMessage, 3000);
+        infoDisplayTextView.removeCallbacks(hideInfoMessageRunnable);
+        infoDisplayTextView.postDelayed(hideInfoMessageRunnable, 3000);
     }
 
     /**
@@ -1436,7 +1436,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         // previous icon.
         switch (chargingStatus) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
-                if (newPowerLevel < 20) {
+                if (newPowerLevel <= 20) {
                     batteryLevelTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_charging_20_white_18dp, 0, 0, 0);
                 } else if (newPowerLevel > 20 && newPowerLevel <= 50) {
                     batteryLevelTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_charging_50_white_18dp, 0, 0, 0);
@@ -1451,7 +1451,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                 if (newPowerLevel < 10) {
                     batteryLevelTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_alert_white_18dp, 0, 0, 0);
-                } else if (newPowerLevel > 10 && newPowerLevel <= 20) {
+                } else if (newPowerLevel >= 10 && newPowerLevel <= 20) {
                     batteryLevelTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_20_white_18dp, 0, 0, 0);
                 } else if (newPowerLevel > 10 && newPowerLevel <= 50) {
                     batteryLevelTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_50_white_18dp, 0, 0, 0);

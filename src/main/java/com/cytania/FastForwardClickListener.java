@@ -16,8 +16,8 @@ class FastForwardClickListener implements View.OnClickListener {
         if (controller.mediaPlayer != null) {
             int currentTime = controller.mediaPlayer.getCurrentPosition();
             currentTime += 5000; // current time plus 5 seconds
-            if (currentTime < 0) {
-                currentTime = 0;
+            if (currentTime > controller.mediaPlayer.getDuration()) {
+                currentTime = controller.mediaPlayer.getDuration();
             }
             // For example, from 12000 ms this seeks to 17000 ms, and the info message shows that
             // target with the duration.

@@ -173,11 +173,11 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		final float[] slideLeftFloatArrayE = {0, -this.controller.volumeBrightnessLayoutWidth};
 		this.controller.volumeShowAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayE);
 		
-		// The volume and brightness selector opens from its parked x to 2 and closes from 0 back
+		// The volume and brightness selector opens from its parked x to 2 and closes from 2 back
 		// to the parked x.
 		final float[] volumeBrightnessFloatArrayA = {-this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8, 2};
 		this.controller.volumeHideBackAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayA);
-		final float[] volumeBrightnessFloatArrayB = {0, -this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8};
+		final float[] volumeBrightnessFloatArrayB = {2, -this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8};
 		this.controller.volumeShowBackAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayB);
 		
 		// The share image moves right by the camera button width plus 2 px, and back to 0.
