@@ -2,7 +2,8 @@ package com.cytania;
 
 /**
  * Runs the same fragment-manager chain on bookmarkFragment that DeleteSnapshotListener runs after
- * a deletion.
+ * a deletion, unless the screen is gone by then. A screen left meanwhile has already saved its
+ * state, so the chain is committed allowing state loss.
  */
 class ShowSnapshotsTabRunnable implements Runnable {
 	final SnapshotsFragment fragment;
@@ -12,11 +13,13 @@ class ShowSnapshotsTabRunnable implements Runnable {
 	}
 
 	public void run() {
+		if (!fragment.isAdded())
+			return;
 		fragment.getActivity()
 				.getSupportFragmentManager()
 				.beginTransaction()
 				.detach(ActivityShareFragments.bookmarkFragment)
 				.attach(ActivityShareFragments.bookmarkFragment)
-				.commit();
+				.commitAllowingStateLoss();
 	}
 }

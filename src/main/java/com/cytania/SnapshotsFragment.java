@@ -32,7 +32,10 @@ public class SnapshotsFragment extends Fragment {
 	private ListView listView;
 	private ArrayAdapter adapter;
 	private TextView folderText;
-	ArrayList snapshotFiles;
+	/**
+	 * SnapshotAdapter counts the list it was built with, so each load refills this same list.
+	 */
+	ArrayList snapshotFiles = new ArrayList();
 	/**
 	 * Static, so a value set by the two-argument constructor is seen by default-constructed
 	 * instances and by SnapshotAdapter.
@@ -86,7 +89,7 @@ public class SnapshotsFragment extends Fragment {
 
 	// Load the snapshots dir
 	private void loadSnapshots(File f) {
-		snapshotFiles = new ArrayList();
+		snapshotFiles.clear();
 
 		// The folder must exist, because File.list returns null for a missing or unreadable
 		// directory.
@@ -161,7 +164,6 @@ public class SnapshotsFragment extends Fragment {
 
 	final void reloadSnapshots() {
 
-		snapshotFiles = new ArrayList(0);
 		loadSnapshots(folder);
 		// Show the folder path
 		folderText.setText("Path:" + StoragePaths.SNAPSHOTS_DIR);
@@ -239,7 +241,7 @@ public class SnapshotsFragment extends Fragment {
 		folder = new File(StoragePaths.SNAPSHOTS_DIR);
 
 		// Loaded before the adapter is built so the adapter receives the list loadSnapshots just
-		// created.
+		// filled.
 		loadSnapshots(folder);
 
 		folderText.setText("Path:" + StoragePaths.SNAPSHOTS_DIR);

@@ -108,10 +108,15 @@ public class VideoClipsFragment extends Fragment {
 		return bmp;
 	}
 
-	/** Refreshes the clips list */
+	/**
+	 * Refreshes the clips list, unless the screen is gone. ClipCleanupTask may run after the user
+	 * left, when the screen has already saved its state, so the change may be lost with it.
+	 */
 	final void refresh() {
+		if (!isAdded())
+			return;
 		getActivity().getSupportFragmentManager().beginTransaction().detach(ActivityShareFragments.cameraFragment).attach(
-				ActivityShareFragments.cameraFragment).commit();
+				ActivityShareFragments.cameraFragment).commitAllowingStateLoss();
 	}
 
 	/** Loads the video clips list from the folder */

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -166,8 +167,11 @@ public class ShareJobsTest {
         ImageView icon = (ImageView) camera.findViewById(R.id.snapshots_progressIV5);
         Drawable first = icon.getDrawable();
         waitWhileTimePasses(() -> icon.getDrawable() != first);
+        View waiting = camera.findViewById(R.id.listview_snapshots);
         File shot = image("ESV_Player_Snapshots/20240101120500.jpeg", 320, 240);
+        // the page is shown anew half a second after the wait ends
         waitWhileTimePasses(() -> camera.findViewById(R.id.snapshots_progressLayout).getVisibility() == View.GONE
+                && camera.findViewById(R.id.listview_snapshots) != waiting
                 && ((ListView) camera.findViewById(R.id.listview_snapshots)).getCount() == 1);
 
         File old = image("ESV_Player_Snapshots/20240101120000.jpeg", 320, 240);
@@ -282,6 +286,47 @@ public class ShareJobsTest {
         assertEquals(4, checks[0]);
         ActivityShareFragments later = openShare(main, 1);
         assertEquals(View.GONE, later.findViewById(R.id.snapshots_progressLayout).getVisibility());
+    }
+
+    @Test
+    public void pagesShowTheFileTheyWaitedForAndMayBeLeftBeforeTheirLateRefresh() throws Exception {
+        AppTestSupport.freshStorage();
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        Bookmark bookmark = new Bookmark();
+        bookmark.setTitle(AppTestSupport.video("Movies/walk.mp4", 2).getPath());
+        bookmark.setDurationMillis(1000);
+        // the user goes home in the first round and back in the second, each time before the refresh
+        for (int round = 0; round < 2; round++) {
+            ActivityController<ActivityShareFragments> camera = Robolectric.buildActivity(ActivityShareFragments.class,
+                    new Intent(main, ActivityShareFragments.class).putExtra("fromCamera", true)
+                            .putExtra("numberOfImageFiles", 0).putExtra("startPageInt", 1)).setup();
+            ListView shots = (ListView) camera.get().findViewById(R.id.listview_snapshots);
+            File shot = image("ESV_Player_Snapshots/20240101120000.jpeg", 320, 240);
+            waitWhileTimePasses(() -> camera.get().findViewById(R.id.snapshots_progressLayout).getVisibility() == View.GONE);
+            // the list counts the new snapshot as soon as the wait ends, before the page is shown anew
+            assertEquals(1, shots.getCount());
+            leave(camera, round == 0);
+            shot.delete();
+
+            ActivityController<ActivityShareFragments> clips = Robolectric.buildActivity(ActivityShareFragments.class,
+                    new Intent(main, ActivityShareFragments.class).putExtra("creatingBookmarkClip", true)
+                            .putExtra("startPageInt", 0)).setup();
+            ListView list = (ListView) clips.get().findViewById(R.id.listview_bookmark_clips);
+            VideoClipper.prepareClip(main.getApplicationContext(), bookmark, false);
+            awaitFfmpeg(VideoClipper.outputName);
+            waitWhileTimePasses(() -> clips.get().findViewById(R.id.listview_bookmark_clips) != list);
+            leave(clips, round == 0);
+        }
+    }
+
+    /** Home saves the screen's state and stops it, back finishes it; then its pending tasks run. */
+    private static void leave(ActivityController<ActivityShareFragments> screen, boolean home) {
+        if (home) {
+            screen.pause().saveInstanceState(new Bundle()).stop();
+        } else {
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
     private static float[] values(ImageView image) {
