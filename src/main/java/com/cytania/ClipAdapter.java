@@ -105,6 +105,7 @@ extends ArrayAdapter {
 			// More than one row for the same path falls back to "00:00".
 			holder.lengthText.setText("00:00");
 		}
+		this.fragment.cursor.close();
 
 		// LOAD THE SIZE TEXT
 		float mbSize = (float)(((File)this.fragment.clipFiles.get(position)).length() / 1024.0F / 1024.0F);
