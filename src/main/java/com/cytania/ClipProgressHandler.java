@@ -65,6 +65,7 @@ class ClipProgressHandler extends Handler {
 					this.owner.handler.sendMessageDelayed(msg2, 1000);
 
 				} else {
+					m.release();
 					// Media successfully loaded so we know its finished
 					// Send empty finished message with short delay
 					Message msg3 = obtainMessage(2);

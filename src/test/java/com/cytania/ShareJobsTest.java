@@ -35,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.cytania.cache.VideoClipper;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -75,6 +78,12 @@ public class ShareJobsTest {
     public void clipOfABookmarkIsCutListedAndAnnounced() throws Exception {
         AppTestSupport.freshStorage();
         File video = AppTestSupport.video("Movies/walk.mp4", 6);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                players.add(shadow);
+            }
+        });
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         Intent intent = new Intent(main, ActivityShareFragments.class)
                 .putExtra("creatingBookmarkClip", true).putExtra("startPageInt", 0);
@@ -92,6 +101,8 @@ public class ShareJobsTest {
         ListView list = (ListView) share.findViewById(R.id.listview_bookmark_clips);
         waitWhileTimePasses(() -> share.findViewById(R.id.listview_bookmark_clips) != list
                 && share.findViewById(R.id.bm_clip_progressbar_layout).getVisibility() == View.GONE);
+        // the players that read the source's length and saw the clip written are released
+        assertFalse(players.stream().anyMatch(player -> player.getState() == ShadowMediaPlayer.State.PREPARED));
         File[] clips = new File(StoragePaths.CLIPS_DIR).listFiles();
         assertEquals(1, clips.length);
         assertTrue(clips[0].getName().matches("\\d{14}_walk\\.mp4"));

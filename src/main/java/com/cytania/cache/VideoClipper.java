@@ -140,6 +140,7 @@ public class VideoClipper {
 		MediaPlayer mp = MediaPlayer.create(appContext,
 				Uri.parse(inputFilePath));
 		int videoLength = mp.getDuration();
+		mp.release();
 		// Average bytes per millisecond, using integer division. For example, 60000000 bytes over
 		// 120000 ms gives 500, and a 10 s clip then gives progressTotal = 500 * 10 * 1000 =
 		// 5000000.
