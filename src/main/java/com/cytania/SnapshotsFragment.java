@@ -258,4 +258,11 @@ public class SnapshotsFragment extends Fragment {
 		return rootView;
 	}
 
+	/** Ends the timer's thread with the fragment */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 }

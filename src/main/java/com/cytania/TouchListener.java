@@ -23,7 +23,7 @@ class TouchListener implements View.OnTouchListener {
 
 		if (view.state == TouchState.NONE || view.state == TouchState.DRAG
 				|| view.state == TouchState.FLING) {
-			switch (event.getAction()) {
+			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN:
 					lastPoint.set(currentPoint);
 					if (view.flingRunnable != null) {

@@ -287,4 +287,11 @@ public class VideoClipsFragment extends Fragment {
 
 	}
 
+	/** Ends the timer's thread with the fragment */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
 }

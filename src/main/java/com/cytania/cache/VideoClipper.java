@@ -145,7 +145,7 @@ public class VideoClipper {
 		// 120000 ms gives 500, and a 10 s clip then gives progressTotal = 500 * 10 * 1000 =
 		// 5000000.
 		bytesPerMs = fileSize / videoLength;
-		progressTotal = (int) bytesPerMs * duration * 1000;
+		progressTotal = bytesPerMs * duration * 1000;
 
 		notificationManager = (NotificationManager) appContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
