@@ -171,9 +171,7 @@ public class ShareJobsTest {
     public void snapshotsPageWaitsForTheCameraThenSharesViewsAndDeletes() throws Exception {
         AppTestSupport.freshStorage();
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        Intent intent = new Intent(main, ActivityShareFragments.class).putExtra("fromCamera", true)
-                .putExtra("numberOfImageFiles", 0).putExtra("startPageInt", 1);
-        ActivityShareFragments camera = Robolectric.buildActivity(ActivityShareFragments.class, intent).setup().get();
+        ActivityShareFragments camera = Robolectric.buildActivity(ActivityShareFragments.class, fromCamera(main)).setup().get();
         assertEquals(1, ((ViewPager) camera.findViewById(R.id.share_pager)).getCurrentItem());
         assertEquals(View.VISIBLE, camera.findViewById(R.id.snapshots_progressLayout).getVisibility());
         ImageView icon = (ImageView) camera.findViewById(R.id.snapshots_progressIV5);
@@ -281,9 +279,7 @@ public class ShareJobsTest {
     public void cameraWaitChecksTheFolderOncePerRoundAndALaterOpeningDoesNotWait() throws Exception {
         AppTestSupport.freshStorage();
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        Intent intent = new Intent(main, ActivityShareFragments.class).putExtra("fromCamera", true)
-                .putExtra("numberOfImageFiles", 0).putExtra("startPageInt", 1);
-        ActivityShareFragments camera = Robolectric.buildActivity(ActivityShareFragments.class, intent).setup().get();
+        ActivityShareFragments camera = Robolectric.buildActivity(ActivityShareFragments.class, fromCamera(main)).setup().get();
         int[] checks = {0};
         ((ListView) camera.findViewById(R.id.listview_snapshots)).getAdapter().registerDataSetObserver(
                 new DataSetObserver() {
@@ -309,9 +305,8 @@ public class ShareJobsTest {
         bookmark.setDurationMillis(1000);
         // the user goes home in the first round and back in the second, each time before the refresh
         for (int round = 0; round < 2; round++) {
-            ActivityController<ActivityShareFragments> camera = Robolectric.buildActivity(ActivityShareFragments.class,
-                    new Intent(main, ActivityShareFragments.class).putExtra("fromCamera", true)
-                            .putExtra("numberOfImageFiles", 0).putExtra("startPageInt", 1)).setup();
+            ActivityController<ActivityShareFragments> camera =
+                    Robolectric.buildActivity(ActivityShareFragments.class, fromCamera(main)).setup();
             ListView shots = (ListView) camera.get().findViewById(R.id.listview_snapshots);
             File shot = image("ESV_Player_Snapshots/20240101120000.jpeg", 320, 240);
             waitWhileTimePasses(() -> camera.get().findViewById(R.id.snapshots_progressLayout).getVisibility() == View.GONE);
@@ -349,17 +344,13 @@ public class ShareJobsTest {
 
     /** Sends the view a touch event with one pointer per x, y pair. */
     private static void touch(View view, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        HelpJobsTest.send(view, 0, 0, action, xy, xy.length / 2);
+    }
+
+    /** The share screen as the player's camera opens it: on the snapshots page, none taken before. */
+    private static Intent fromCamera(ActivityMain main) {
+        return new Intent(main, ActivityShareFragments.class).putExtra("fromCamera", true)
+                .putExtra("numberOfImageFiles", 0).putExtra("startPageInt", 1);
     }
 
     /** A real JPEG made with Debian's ffmpeg under the storage folder. */
