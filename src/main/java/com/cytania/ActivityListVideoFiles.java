@@ -414,14 +414,14 @@ public class ActivityListVideoFiles extends Activity{
         // Long folder paths can be scrolled within the title.
         title.setMovementMethod(new ScrollingMovementMethod());
 
-        Button pageName = (Button) customNav.findViewById(R.id.action_help_button);
-        pageName.setOnClickListener(new VideoListClickListener(this));
+        Button help = (Button) customNav.findViewById(R.id.action_help_button);
+        help.setOnClickListener(new VideoListHelpClickListener(this));
 
-        ImageButton list = (ImageButton) customNav.findViewById(R.id.action_shareIB);
-        list.setOnClickListener(new ResetListClickListener(this));
+        ImageButton share = (ImageButton) customNav.findViewById(R.id.action_shareIB);
+        share.setOnClickListener(new VideoListShareClickListener(this));
 
         Button sort = (Button) customNav.findViewById(R.id.action_sort_button);
-        sort.setOnClickListener(new RefreshClickListener(this));
+        sort.setOnClickListener(new SortOptionsClickListener(this));
 
         ImageView search = (ImageView) customNav.findViewById(R.id.video_searchIV_video_list);
         search.setOnClickListener(new OpenSearchClickListener(this));

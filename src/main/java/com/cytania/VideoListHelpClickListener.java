@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * OnClickListener, Click Listener for help button.
  */
-class VideoListClickListener implements View.OnClickListener {
+class VideoListHelpClickListener implements View.OnClickListener {
 
 	final ActivityListVideoFiles activity;
 
-	VideoListClickListener(ActivityListVideoFiles activity) {
+	VideoListHelpClickListener(ActivityListVideoFiles activity) {
 		super();
 		this.activity = activity;
 	}

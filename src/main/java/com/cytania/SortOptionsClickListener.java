@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * OnClickListener, Click Listener for select sort option.
  */
-class RefreshClickListener implements View.OnClickListener {
+class SortOptionsClickListener implements View.OnClickListener {
 	final ActivityListVideoFiles activity;
 
-	RefreshClickListener(ActivityListVideoFiles activity) {
+	SortOptionsClickListener(ActivityListVideoFiles activity) {
 		super();
 		this.activity = activity;
 	}
