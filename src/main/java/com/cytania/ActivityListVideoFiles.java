@@ -240,10 +240,10 @@ public class ActivityListVideoFiles extends Activity{
                 comparator = new VideoFileModifiedAscComparator(this);
                 break;
             case 5:
-                comparator = new VideoFileSortKeyDescComparator(this);
+                comparator = new VideoFileLengthDescComparator(this);
                 break;
             case 6:
-                comparator = new VideoFileSortKeyAscComparator(this);
+                comparator = new VideoFileLengthAscComparator(this);
                 break;
             case 7:
                 comparator = new VideoFileSizeDescComparator(this);
