@@ -112,10 +112,10 @@ public class VideoClipper {
 	public static void loadIntoView(final Context adapterContext,
 			final String bookmarkName, final TextView thumbnailImageResource,
 			final VideoDatabase videoDatabase) {
-		ThumbnailLoadTask thumbnailLoadTask = new ThumbnailLoadTask(
+		VideoLengthLoadTask videoLengthLoadTask = new VideoLengthLoadTask(
 				adapterContext, bookmarkName, thumbnailImageResource,
 				videoDatabase);
-		thumbnailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		videoLengthLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/**

@@ -12,13 +12,13 @@ import java.io.File;
  * Reads a video's length off the UI thread, stores it in the videoLength table and shows it in
  * lengthView. A video the player cannot open leaves the view as it is.
  */
-class ThumbnailLoadTask extends AsyncTask<Void, Void, Integer> {
+class VideoLengthLoadTask extends AsyncTask<Void, Void, Integer> {
 	private final Context context;
 	private final String videoPath;
 	private final TextView lengthView;
 	private final VideoDatabase database;
 
-	ThumbnailLoadTask(Context context, String videoPath, TextView lengthView,
+	VideoLengthLoadTask(Context context, String videoPath, TextView lengthView,
 			VideoDatabase database) {
 		this.context = context;
 		this.videoPath = videoPath;
