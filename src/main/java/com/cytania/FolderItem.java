@@ -1,19 +1,19 @@
 package com.cytania;
 
 /**
- * Holder for a folder's name, absolute path and video count value.
+ * Holder for a folder's name, absolute path and the media store id of its newest video.
  */
 public class FolderItem {
   private String name, path;
-  private int videoCount;
+  private int videoId;
   private int position = 0;
 
   public String getName() {
     return name;
   }
 
-  public void setVideoCount(int videoCount) {
-    this.videoCount = videoCount;
+  public void setVideoId(int videoId) {
+    this.videoId = videoId;
   }
 
   public void setName(String name) {
@@ -28,7 +28,7 @@ public class FolderItem {
     this.path = path;
   }
 
-  public int getVideoCount() {
-    return videoCount;
+  public int getVideoId() {
+    return videoId;
   }
 }

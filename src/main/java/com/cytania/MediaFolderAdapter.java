@@ -20,7 +20,7 @@ import java.io.File;
 public class MediaFolderAdapter extends ArrayAdapter {
 
     private FolderItem[] folders;
-    private ThumbnailLoaderThread folderClickListener;
+    private ThumbnailLoaderThread thumbnailLoader;
 
     final MediaFolderListFragment fragment;
 
@@ -55,8 +55,8 @@ public class MediaFolderAdapter extends ArrayAdapter {
     /**
      * This must be set before rows are drawn, because getView calls it for every row.
      */
-    public void setFolderClickListener(ThumbnailLoaderThread listener) {
-        this.folderClickListener = listener;
+    public void setThumbnailLoader(ThumbnailLoaderThread thumbnailLoader) {
+        this.thumbnailLoader = thumbnailLoader;
     }
 
     public void setFolders(FolderItem[] folders) {
@@ -93,7 +93,7 @@ public class MediaFolderAdapter extends ArrayAdapter {
             String countOfVideoFiles = "<font color='white'><b>" + fileCount + "</b></font>";
             String displayFiles = videoFileCount + countOfVideoFiles;
             holder.fileCount.setText(Html.fromHtml(displayFiles), TextView.BufferType.SPANNABLE);
-            folderClickListener.requestThumbnail(holder.icon, (long) folder.getVideoCount());
+            thumbnailLoader.requestThumbnail(holder.icon, (long) folder.getVideoId());
         }
         // The slide-in animation plays on every bind, recycled rows included.
         convertView.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_right_to_left));

@@ -113,7 +113,7 @@ extends Fragment implements LoaderCallbacks<FolderItem[]> {
 		// The thread is created once per fragment and quit only in onDestroy, so it outlives view
 		// recreation.
 		imageThread = new ThumbnailLoaderThread(new Handler(), activity);
-		folderAdapter.setFolderClickListener(imageThread);
+		folderAdapter.setThumbnailLoader(imageThread);
 		imageThread.setListener(new FolderThumbnailCallback(this));
 		imageThread.start();				
         imageThread.getLooper();  

@@ -75,7 +75,7 @@ public class VideoFoldersFragment extends MediaFolderListFragment {
         item.setName(file.getName());
         item.setPath(file.getAbsolutePath());
         // The value stored is the _ID of the first, newest video found in that folder.
-        item.setVideoCount(videocursor.getInt(columnIndex));
+        item.setVideoId(videocursor.getInt(columnIndex));
         foldersList.add(item);
       }
     }
