@@ -79,7 +79,7 @@ extends Fragment implements LoaderCallbacks<FolderItem[]> {
 		}
 	}
 	
-	protected abstract void onFoldersLoaded(ArrayList str);
+	protected abstract void loadFolders(ArrayList foldersList);
 		
 	protected final FolderItem[] getFolders() {
 		return folders;

@@ -44,7 +44,7 @@ public class VideoFoldersFragment extends MediaFolderListFragment {
    * newest-modified first, so folders follow the order of their most recent video.
    */
   @Override
-  protected void onFoldersLoaded(ArrayList foldersList) {
+  protected void loadFolders(ArrayList foldersList) {
     int i, j;
     // Each directory is kept once; File equality compares paths.
     HashSet pathHolder = new HashSet(100);

@@ -18,7 +18,7 @@ class VideoListLoader extends ResultLoader {
 
 	public FolderItem[] loadVideos() {
 		ArrayList<FolderItem> videos = new ArrayList<FolderItem>(100);
-		source.onFoldersLoaded(videos);
+		source.loadFolders(videos);
 		// Sorting is skipped for zero or one entry; two or more are ordered by NameComparator.
 		if (videos.size() > 1) {
 			Collections.sort(videos, new NameComparator(this));
