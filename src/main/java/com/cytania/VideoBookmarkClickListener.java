@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 /**
- * Holds the row position and bitmap from bind time, so a tap shares that row's video.
+ * Holds the row position and bitmap from bind time, so a tap opens that row's bookmarks.
  */
 class VideoBookmarkClickListener implements View.OnClickListener {
 	private final Bitmap bitmap;
@@ -18,6 +18,6 @@ class VideoBookmarkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.shareVideo(position, bitmap);
+		adapter.openBookmarks(position, bitmap);
 	}
 }

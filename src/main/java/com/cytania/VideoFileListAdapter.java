@@ -55,7 +55,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	//our child items and state
 	private SparseBooleanArray checkedItems = new SparseBooleanArray();
 
-	private VideoDatabase thumbnailCache;
+	private VideoDatabase database;
 	
 	public VideoFileListAdapter(Context context, int textViewResourceId, List folderItems, ArrayList filePaths, ArrayList files, String path, boolean fromGallery, boolean fromCamera, int highlightPosition ) {
 		super(context, textViewResourceId, folderItems);
@@ -79,9 +79,9 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	    this.files=files;
 		this.itemCount=this.files.size();
 		
-		thumbnailCache=new VideoDatabase(this.context);
+		database=new VideoDatabase(this.context);
 		// The database is opened once here and queried on every getView call.
-		thumbnailCache.open(); 
+		database.open(); 
 	    this.fromGallery=fromGallery;
 	    this.fromCamera=fromCamera;
 	    this.highlightPosition=highlightPosition;
@@ -91,7 +91,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 * Opens ActivityListBookmarks for the file at pos. A given bitmap goes along PNG-encoded as
 	 * byteArray; PNG is lossless, so the quality value 50 has no effect.
 	 */
-	void shareVideo(int pos, Bitmap bitmap ){
+	void openBookmarks(int pos, Bitmap bitmap ){
 		File f=new File((String) filePaths.get(pos));
 		Intent intent=new Intent(context, ActivityListBookmarks.class);
 		intent.putExtra("fileFullPath", f);
@@ -227,7 +227,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 loadThumbnail(position, holder.thumbnailView);
 
 	 // Bookmarks are looked up by the shown name, and only their count is displayed.
-	 cursor = thumbnailCache.getBookmarks(n);
+	 cursor = database.getBookmarks(n);
      holder.bookmarkInfoView.setText(""+cursor.getCount());
      cursor.close();
      // Tapping the count opens this file's bookmark list without a thumbnail bitmap.
@@ -237,11 +237,11 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 n = (String) filePaths.get(position);
 	 
 	 
-	 cursor=thumbnailCache.getVideoLength(n);	
+	 cursor=database.getVideoLength(n);	
 	 // With no stored length, VideoClipper fills the view itself. Otherwise the stored
 	 // lengthOfTheVideo value is formatted.
 	 if(cursor.getCount()<1)
-		 VideoClipper.loadIntoView(getContext(), n, holder.lengthView, thumbnailCache);		        	        		    
+		 VideoClipper.loadIntoView(getContext(), n, holder.lengthView, database);		        	        		    
 	 else{
 		 cursor.moveToFirst();
 		 lengthOfVideo=cursor.getInt(cursor.getColumnIndex("lengthOfTheVideo"));	
