@@ -29,13 +29,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for one folder's videos. paths (names shown and used as keys), filePaths (full path
+ * Adapter for one folder's videos. fileNames (names shown and used as keys), filePaths (full path
  * strings) and files (File objects) are parallel lists indexed by row position and must stay in
  * step.
  */
 public class VideoFileListAdapter extends ArrayAdapter {
 	Context context; 
-	List paths;
+	List fileNames;
 	private Cursor cursor;	
 	LayoutInflater inflater;
 	private String folderPath;
@@ -44,7 +44,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	ArrayList files = new ArrayList();
 	private ThumbnailLoader thumbnailLoader;
 	boolean fromGallery=false;
-	boolean fromCamera=false;
+	boolean fromSearch=false;
 	int highlightPosition=0;
 	/**
 	 * Set once from files.size() in the constructor and used as the total in each row's number
@@ -57,11 +57,11 @@ public class VideoFileListAdapter extends ArrayAdapter {
 
 	private VideoDatabase database;
 	
-	public VideoFileListAdapter(Context context, int textViewResourceId, List folderItems, ArrayList filePaths, ArrayList files, String path, boolean fromGallery, boolean fromCamera, int highlightPosition ) {
-		super(context, textViewResourceId, folderItems);
+	public VideoFileListAdapter(Context context, int textViewResourceId, List fileNames, ArrayList filePaths, ArrayList files, String path, boolean fromGallery, boolean fromSearch, int highlightPosition ) {
+		super(context, textViewResourceId, fileNames);
 
 		this.context = context;
-		this.paths = folderItems;	
+		this.fileNames = fileNames;	
 		inflater = LayoutInflater.from(context);	 	
 		this.folderPath = path;
 		thumbnailLoader=new ThumbnailLoader(this.context);
@@ -83,7 +83,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 		// The database is opened once here and queried on every getView call.
 		database.open(); 
 	    this.fromGallery=fromGallery;
-	    this.fromCamera=fromCamera;
+	    this.fromSearch=fromSearch;
 	    this.highlightPosition=highlightPosition;
 		}
 
@@ -156,12 +156,12 @@ public class VideoFileListAdapter extends ArrayAdapter {
     }
     
     //delete video
-    public void deleteVideo(String filePath){
+    public void deleteVideo(String fileName){
         
-        // The index comes from paths before any removal and is reused for files and filePaths. A
-        // name not in paths gives -1, and files.get then throws.
-        int pos = paths.indexOf(filePath);
-        paths.remove(filePath);
+        // The index comes from fileNames before any removal and is reused for files and filePaths. A
+        // name not in fileNames gives -1, and files.get then throws.
+        int pos = fileNames.indexOf(fileName);
+        fileNames.remove(fileName);
     	
         File f=(File) files.get(pos);
         f.delete();
@@ -180,7 +180,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
     }
     //get them resumePositions
     public void setWatchedPositions(Map watchedPositions) {
-    	// Maps a name from paths to its resume position. It must be set before the first getView,
+    	// Maps a name from fileNames to its resume position. It must be set before the first getView,
     	// which reads it without a null check.
     	this.watchedPositions=watchedPositions;
     }
@@ -221,7 +221,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 holder.itemNumberView.setText(n);
 	 
 	 
-	 n = (String) paths.get(position);   
+	 n = (String) fileNames.get(position);   
 	 holder.fileNameView.setText(n);
 	 
 	 loadThumbnail(position, holder.thumbnailView);
@@ -256,7 +256,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 n=String.format("%.2f", sizeWhole);
 	 holder.sizeView.setText((new StringBuilder(String.valueOf(n))).append("mb").toString());
 
-	 n = (String) paths.get(position);
+	 n = (String) fileNames.get(position);
 	 int resumePos=0;
 	    
 	 if(watchedPositions.get(n)!=null) {
