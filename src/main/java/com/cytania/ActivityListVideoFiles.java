@@ -118,8 +118,7 @@ public class ActivityListVideoFiles extends Activity{
         SimpleDateFormat brFormatter = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
         Calendar cl = Calendar.getInstance();
         cl.setTimeInMillis(date);
-        String date1 = brFormatter.format(cl.getTime());
-        return date1;
+        return brFormatter.format(cl.getTime());
     }
 
     /**
@@ -163,12 +162,10 @@ public class ActivityListVideoFiles extends Activity{
         }
         dialog.setCancelable(true);
 
-        final SparseBooleanArray checkedItemArray = selectedItemArray;
-        final ActionMode finalActionMode = actionMode;
         dialog.setPositiveButton("Yes",new DeleteSelectedListener(this,
-                    checkedItemArray, checkedCount, finalActionMode));
+                    selectedItemArray, checkedCount, actionMode));
         dialog.setNegativeButton("No", new DismissActionModeListener(this,
-                finalActionMode));
+                actionMode));
 
         dialog.create().show();
     }
@@ -371,11 +368,8 @@ public class ActivityListVideoFiles extends Activity{
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         dialog.setView(layout);
 
-        final String finalPath = path;
-        final String finalExt = ext;
-        final File finalFileF = f;
-        dialog.setPositiveButton("Done", new RenameVideoListener(this, edittext, finalPath,
-                finalExt, finalFileF, actionMode));
+        dialog.setPositiveButton("Done", new RenameVideoListener(this, edittext, path,
+                ext, f, actionMode));
         dialog.setNegativeButton("Cancel", new HideKeyboardFinishListener(this, edittext, actionMode));
 
         AlertDialog renameDialog = dialog.create();
@@ -455,7 +449,7 @@ public class ActivityListVideoFiles extends Activity{
         videoExt.setText(ext);
         videopath.setText(path);
 
-        String modifiedDate = formatDate(Long.valueOf(f.lastModified()));
+        String modifiedDate = formatDate(f.lastModified());
         videoModified.setText(modifiedDate);
 
         // Bytes are converted to megabytes using the default locale, e.g. 5,242,880 bytes shows
@@ -633,12 +627,11 @@ public class ActivityListVideoFiles extends Activity{
                 }
                 
                 searchTitle = extras.getString("android.intent.extra.TITLE");
-                String searchT = searchTitle;
                 String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.TITLE,};
                 // Exact title match, passed as a bound argument.
                 String where = MediaStore.Video.Media.TITLE+"=? ";
-                String[] whereVal = {searchT};
+                String[] whereVal = {searchTitle};
                 CursorLoader cursorLoader = new CursorLoader(this,
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, whereVal, null);
                 Cursor cursor = cursorLoader.loadInBackground();

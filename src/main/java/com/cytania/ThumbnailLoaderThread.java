@@ -57,8 +57,7 @@ public class ThumbnailLoaderThread extends HandlerThread{
 
 				bitmapCache.put(fileID, thumbnail);	
 
-				final Bitmap cachedThumbnail = thumbnail;
-				responseHandler.post(new ThumbnailSetRunnable(this, cachedThumbnail, fileID, request));
+				responseHandler.post(new ThumbnailSetRunnable(this, thumbnail, fileID, request));
 			}
 
 		}
@@ -100,7 +99,7 @@ public class ThumbnailLoaderThread extends HandlerThread{
 		Set<Long> cachedItems =  bitmapCache.snapshot().keySet();
 		Iterator<Long> it = cachedItems.iterator();
 		while (it.hasNext()) {
-			Bitmap item = bitmapCache.get((Long)it.next());
+			Bitmap item = bitmapCache.get(it.next());
 			item.recycle();
 		}
 		bitmapCache.evictAll();

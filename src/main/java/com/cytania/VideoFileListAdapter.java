@@ -231,7 +231,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
      holder.bookmarkInfoView.setText(""+cursor.getCount());
      cursor.close();
      // Tapping the count opens this file's bookmark list without a thumbnail bitmap.
-     holder.bookmarkInfoView.setOnClickListener(new VideoBookmarkClickListener(this, position, (Bitmap)null));       
+     holder.bookmarkInfoView.setOnClickListener(new VideoBookmarkClickListener(this, position, null));       
 	       
 	 int lengthOfVideo=0;
 	 n = (String) filePaths.get(position);
@@ -254,7 +254,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 // Bytes are divided by 1024 twice: 5,242,880 bytes shows "5.00mb".
 	 float sizeWhole=myFileSize.length()/1024.0f/1024.0f;
 	 n=String.format("%.2f", sizeWhole);
-	 holder.sizeView.setText((new StringBuilder(String.valueOf(n))).append("mb").toString());
+	 holder.sizeView.setText(n + "mb");
 
 	 n = (String) fileNames.get(position);
 	 int resumePos=0;
@@ -263,10 +263,8 @@ public class VideoFileListAdapter extends ArrayAdapter {
 
 		 holder.resumeButton.setEnabled(true);
 		 holder.resumeButton.setAlpha(1);
-	 	 final int tempResumePos;
 		 resumePos = (Integer) watchedPositions.get(n);
 		 holder.resumePosition=resumePos;
-		 tempResumePos = resumePos;
 	 
 		 // The value 123456789 shows the button disabled with the text Watched; any other value
 		 // shows Resume and the formatted time.
@@ -278,7 +276,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 		 else 
 			 holder.resumeButton.setText("Resume\n" + VideoClipper.formatTime(holder.resumePosition));
 		    		    
-		 holder.resumeButton.setOnClickListener(new VideoResumeClickListener(this, position, tempResumePos));    		    	    
+		 holder.resumeButton.setOnClickListener(new VideoResumeClickListener(this, position, resumePos));    		    	    
 	 }    	 
 	 else{
 		// A name with no entry gets a disabled "Not yet watched" button.

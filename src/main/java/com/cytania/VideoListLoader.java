@@ -24,8 +24,7 @@ class VideoListLoader extends ResultLoader {
 			Collections.sort(videos, new NameComparator(this));
 		}
 		// An array of exactly the list's size lets toArray fill and return it directly.
-		FolderItem dummy[] = new FolderItem[videos.size()];
-		return videos.toArray(dummy);
+		return videos.toArray(new FolderItem[videos.size()]);
 	}
 
 	@Override

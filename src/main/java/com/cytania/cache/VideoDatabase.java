@@ -68,8 +68,7 @@ public class VideoDatabase {
 		String escapedNameOfTheVideo = nameOfTheVideo.replace("'", "''");
 		String selection = "nameOfTheVideo" + " = '" + escapedNameOfTheVideo + "'";
 		String[] columns = new String[] { "_id", "nameOfTheVideo", "nameOfTheBookmark", "bookmarkStart", "bookmarkEnd", "bookmarkDuration", "comments", "thumbnailImage" };
-		Cursor cursor = database.query("bookmarksTable", columns, selection, null, null, null, null);
-		return cursor;
+		return database.query("bookmarksTable", columns, selection, null, null, null, null);
 	}
 	
 	public VideoDatabase open() {
@@ -134,8 +133,7 @@ public class VideoDatabase {
 		String escapedNameOfTheVideo = nameOfTheVideo.replace("'", "''");
 		String selection = "nameOfTheVideo" + " = '" + escapedNameOfTheVideo	+ "'";
 		String[] columns = new String[] { "_id", "nameOfTheVideo", "lengthOfTheVideo", "videoLastModified" };
-		Cursor cursor = database.query("videoLength", columns, selection, null, null, null, null);
-		return cursor;
+		return database.query("videoLength", columns, selection, null, null, null, null);
 	}
 
 }
