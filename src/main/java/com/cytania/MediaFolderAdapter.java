@@ -83,10 +83,10 @@ public class MediaFolderAdapter extends ArrayAdapter {
             String folderName = "<font color='white'>" + "<b>" + folder.getName() + "</b></font>";
             String displayPath = goToParent + folderName;
             holder.folderName.setText(Html.fromHtml(displayPath), TextView.BufferType.SPANNABLE);
-            File fileList = new File(folder.getPath());
+            File folderDir = new File(folder.getPath());
             // Counts only the names accepted by VideoClipper's filter, and reads the directory
             // again on every bind.
-            String filteredList[] = fileList.list(VideoClipper.getFilenameFilter());
+            String filteredList[] = folderDir.list(VideoClipper.getFilenameFilter());
             // A folder that can't be read, or is gone, counts no videos.
             int fileCount = filteredList == null ? 0 : filteredList.length;
             String videoFileCount = "<font color='black'>Video files: </font>";

@@ -19,9 +19,9 @@ class NameComparator implements Comparator {
 		return compareNames((FolderItem) o1, (FolderItem) o2);
 	}
 
-	NameComparator(VideoListLoader paramVideoListLoader){
-		this.sorter = paramVideoListLoader;
+	NameComparator(VideoListLoader loader){
+		this.loader = loader;
 	}
-	final VideoListLoader sorter; 
+	final VideoListLoader loader; 
 
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.AbsListView;
 
 class ThumbnailRecycleListener implements AbsListView.RecyclerListener {
-	final MediaFolderListFragment adapter;
+	final MediaFolderListFragment fragment;
 
 	ThumbnailRecycleListener(MediaFolderListFragment mediaFolderListFragment) {
-		adapter = mediaFolderListFragment;
+		fragment = mediaFolderListFragment;
 	}
 
 	/**

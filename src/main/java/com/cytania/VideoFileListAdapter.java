@@ -250,9 +250,9 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 }	         
 	 cursor.close();
 	   
-	 File myFileSize = (File) files.get(position);
+	 File file = (File) files.get(position);
 	 // Bytes are divided by 1024 twice: 5,242,880 bytes shows "5.00mb".
-	 float sizeWhole=myFileSize.length()/1024.0f/1024.0f;
+	 float sizeWhole=file.length()/1024.0f/1024.0f;
 	 n=String.format("%.2f", sizeWhole);
 	 holder.sizeView.setText(n + "mb");
 
