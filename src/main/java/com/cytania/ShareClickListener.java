@@ -11,6 +11,6 @@ class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens share fragments at page 0, which also sets doNotCallUpdateList.
-		fragment.startActivityForPage(0);
+		fragment.openShareFragments(0);
 	}
 }

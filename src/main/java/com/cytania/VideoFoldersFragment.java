@@ -23,7 +23,7 @@ public class VideoFoldersFragment extends MediaFolderListFragment {
   /**
    * Opens ActivityShareFragments at the given page; page 0 also sets doNotCallUpdateList.
    */
-  void startActivityForPage(int position) {
+  void openShareFragments(int position) {
     Intent intent = new Intent(getActivity(), ActivityShareFragments.class);
     if (position == 0) intent.putExtra("doNotCallUpdateList", true);
     intent.putExtra("startPageInt", position);	
