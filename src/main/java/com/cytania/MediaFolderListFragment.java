@@ -124,7 +124,7 @@ extends Fragment implements LoaderCallbacks<FolderItem[]> {
 	public final Loader<FolderItem[]> onCreateLoader(int id, Bundle bundle) {
 		// Only id 1 is served; any other id gets null.
 		if (id == 1) {
-			return new VideoListLoader(this, getActivity());
+			return new FolderListLoader(this, getActivity());
 		} else
 			return null;
 	}

@@ -19,9 +19,9 @@ class NameComparator implements Comparator {
 		return compareNames((FolderItem) o1, (FolderItem) o2);
 	}
 
-	NameComparator(VideoListLoader loader){
+	NameComparator(FolderListLoader loader){
 		this.loader = loader;
 	}
-	final VideoListLoader loader; 
+	final FolderListLoader loader; 
 
 }

@@ -178,7 +178,7 @@ public class ListsJobsTest {
         }
         ListView list = folderList(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.listViewContainer).getVisibility());
-        // in the order of the folders' names, as VideoListLoader sorts them
+        // in the order of the folders' names, as FolderListLoader sorts them
         assertEquals(2, list.getChildCount());
         assertEquals("Video files: 1", text(list.getChildAt(0), R.id.fileCountTV));
         View row = list.getChildAt(1);

@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Loader loadVideos.
+ * Loader loadFolders.
  */
-class VideoListLoader extends ResultLoader {
+class FolderListLoader extends ResultLoader {
 	final MediaFolderListFragment source;
 
-	VideoListLoader(MediaFolderListFragment source, Context context) {
+	FolderListLoader(MediaFolderListFragment source, Context context) {
 		super(context);
 		this.source = source;
 	}
 
-	public FolderItem[] loadVideos() {
+	public FolderItem[] loadFolders() {
 		ArrayList<FolderItem> videos = new ArrayList<FolderItem>(100);
 		source.loadFolders(videos);
 		// Sorting is skipped for zero or one entry; two or more are ordered by NameComparator.
@@ -29,6 +29,6 @@ class VideoListLoader extends ResultLoader {
 
 	@Override
 	public Object loadInBackground() {
-		return loadVideos();
+		return loadFolders();
 	}
 }
