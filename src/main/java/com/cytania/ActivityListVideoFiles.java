@@ -118,8 +118,7 @@ public class ActivityListVideoFiles extends Activity{
         SimpleDateFormat brFormatter = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
         Calendar cl = Calendar.getInstance();
         cl.setTimeInMillis(date);
-        String date1 = brFormatter.format(cl.getTime());
-        return date1;
+        return brFormatter.format(cl.getTime());
     }
 
     /**
@@ -163,12 +162,10 @@ public class ActivityListVideoFiles extends Activity{
         }
         dialog.setCancelable(true);
 
-        final SparseBooleanArray checkedItemArray = selectedItemArray;
-        final ActionMode finalActionMode = actionMode;
         dialog.setPositiveButton("Yes",new DeleteSelectedListener(this,
-                    checkedItemArray, checkedCount, finalActionMode));
+                    selectedItemArray, checkedCount, actionMode));
         dialog.setNegativeButton("No", new DismissActionModeListener(this,
-                finalActionMode));
+                actionMode));
 
         dialog.create().show();
     }
@@ -240,10 +237,10 @@ public class ActivityListVideoFiles extends Activity{
                 comparator = new VideoFileModifiedAscComparator(this);
                 break;
             case 5:
-                comparator = new VideoFileSortKeyDescComparator(this);
+                comparator = new VideoFileLengthDescComparator(this);
                 break;
             case 6:
-                comparator = new VideoFileSortKeyAscComparator(this);
+                comparator = new VideoFileLengthAscComparator(this);
                 break;
             case 7:
                 comparator = new VideoFileSizeDescComparator(this);
@@ -371,11 +368,8 @@ public class ActivityListVideoFiles extends Activity{
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         dialog.setView(layout);
 
-        final String finalPath = path;
-        final String finalExt = ext;
-        final File finalFileF = f;
-        dialog.setPositiveButton("Done", new RenameVideoListener(this, edittext, finalPath,
-                finalExt, finalFileF, actionMode));
+        dialog.setPositiveButton("Done", new RenameVideoListener(this, edittext, path,
+                ext, f, actionMode));
         dialog.setNegativeButton("Cancel", new HideKeyboardFinishListener(this, edittext, actionMode));
 
         AlertDialog renameDialog = dialog.create();
@@ -414,14 +408,14 @@ public class ActivityListVideoFiles extends Activity{
         // Long folder paths can be scrolled within the title.
         title.setMovementMethod(new ScrollingMovementMethod());
 
-        Button pageName = (Button) customNav.findViewById(R.id.action_help_button);
-        pageName.setOnClickListener(new VideoListClickListener(this));
+        Button help = (Button) customNav.findViewById(R.id.action_help_button);
+        help.setOnClickListener(new VideoListHelpClickListener(this));
 
-        ImageButton list = (ImageButton) customNav.findViewById(R.id.action_shareIB);
-        list.setOnClickListener(new ResetListClickListener(this));
+        ImageButton share = (ImageButton) customNav.findViewById(R.id.action_shareIB);
+        share.setOnClickListener(new VideoListShareClickListener(this));
 
         Button sort = (Button) customNav.findViewById(R.id.action_sort_button);
-        sort.setOnClickListener(new RefreshClickListener(this));
+        sort.setOnClickListener(new SortOptionsClickListener(this));
 
         ImageView search = (ImageView) customNav.findViewById(R.id.video_searchIV_video_list);
         search.setOnClickListener(new OpenSearchClickListener(this));
@@ -455,7 +449,7 @@ public class ActivityListVideoFiles extends Activity{
         videoExt.setText(ext);
         videopath.setText(path);
 
-        String modifiedDate = formatDate(Long.valueOf(f.lastModified()));
+        String modifiedDate = formatDate(f.lastModified());
         videoModified.setText(modifiedDate);
 
         // Bytes are converted to megabytes using the default locale, e.g. 5,242,880 bytes shows
@@ -633,12 +627,11 @@ public class ActivityListVideoFiles extends Activity{
                 }
                 
                 searchTitle = extras.getString("android.intent.extra.TITLE");
-                String searchT = searchTitle;
                 String[] projection = {MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
                     MediaStore.Video.Media.TITLE,};
                 // Exact title match, passed as a bound argument.
                 String where = MediaStore.Video.Media.TITLE+"=? ";
-                String[] whereVal = {searchT};
+                String[] whereVal = {searchTitle};
                 CursorLoader cursorLoader = new CursorLoader(this,
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, where, whereVal, null);
                 Cursor cursor = cursorLoader.loadInBackground();

@@ -79,7 +79,7 @@ extends Fragment implements LoaderCallbacks<FolderItem[]> {
 		}
 	}
 	
-	protected abstract void onFoldersLoaded(ArrayList str);
+	protected abstract void loadFolders(ArrayList foldersList);
 		
 	protected final FolderItem[] getFolders() {
 		return folders;
@@ -113,7 +113,7 @@ extends Fragment implements LoaderCallbacks<FolderItem[]> {
 		// The thread is created once per fragment and quit only in onDestroy, so it outlives view
 		// recreation.
 		imageThread = new ThumbnailLoaderThread(new Handler(), activity);
-		folderAdapter.setFolderClickListener(imageThread);
+		folderAdapter.setThumbnailLoader(imageThread);
 		imageThread.setListener(new FolderThumbnailCallback(this));
 		imageThread.start();				
         imageThread.getLooper();  
@@ -124,7 +124,7 @@ extends Fragment implements LoaderCallbacks<FolderItem[]> {
 	public final Loader<FolderItem[]> onCreateLoader(int id, Bundle bundle) {
 		// Only id 1 is served; any other id gets null.
 		if (id == 1) {
-			return new VideoListLoader(this, getActivity());
+			return new FolderListLoader(this, getActivity());
 		} else
 			return null;
 	}

@@ -29,13 +29,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for one folder's videos. paths (names shown and used as keys), filePaths (full path
+ * Adapter for one folder's videos. fileNames (names shown and used as keys), filePaths (full path
  * strings) and files (File objects) are parallel lists indexed by row position and must stay in
  * step.
  */
 public class VideoFileListAdapter extends ArrayAdapter {
 	Context context; 
-	List paths;
+	List fileNames;
 	private Cursor cursor;	
 	LayoutInflater inflater;
 	private String folderPath;
@@ -44,7 +44,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	ArrayList files = new ArrayList();
 	private ThumbnailLoader thumbnailLoader;
 	boolean fromGallery=false;
-	boolean fromCamera=false;
+	boolean fromSearch=false;
 	int highlightPosition=0;
 	/**
 	 * Set once from files.size() in the constructor and used as the total in each row's number
@@ -55,13 +55,13 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	//our child items and state
 	private SparseBooleanArray checkedItems = new SparseBooleanArray();
 
-	private VideoDatabase thumbnailCache;
+	private VideoDatabase database;
 	
-	public VideoFileListAdapter(Context context, int textViewResourceId, List folderItems, ArrayList filePaths, ArrayList files, String path, boolean fromGallery, boolean fromCamera, int highlightPosition ) {
-		super(context, textViewResourceId, folderItems);
+	public VideoFileListAdapter(Context context, int textViewResourceId, List fileNames, ArrayList filePaths, ArrayList files, String path, boolean fromGallery, boolean fromSearch, int highlightPosition ) {
+		super(context, textViewResourceId, fileNames);
 
 		this.context = context;
-		this.paths = folderItems;	
+		this.fileNames = fileNames;	
 		inflater = LayoutInflater.from(context);	 	
 		this.folderPath = path;
 		thumbnailLoader=new ThumbnailLoader(this.context);
@@ -79,11 +79,11 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	    this.files=files;
 		this.itemCount=this.files.size();
 		
-		thumbnailCache=new VideoDatabase(this.context);
+		database=new VideoDatabase(this.context);
 		// The database is opened once here and queried on every getView call.
-		thumbnailCache.open(); 
+		database.open(); 
 	    this.fromGallery=fromGallery;
-	    this.fromCamera=fromCamera;
+	    this.fromSearch=fromSearch;
 	    this.highlightPosition=highlightPosition;
 		}
 
@@ -91,7 +91,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 * Opens ActivityListBookmarks for the file at pos. A given bitmap goes along PNG-encoded as
 	 * byteArray; PNG is lossless, so the quality value 50 has no effect.
 	 */
-	void shareVideo(int pos, Bitmap bitmap ){
+	void openBookmarks(int pos, Bitmap bitmap ){
 		File f=new File((String) filePaths.get(pos));
 		Intent intent=new Intent(context, ActivityListBookmarks.class);
 		intent.putExtra("fileFullPath", f);
@@ -156,12 +156,12 @@ public class VideoFileListAdapter extends ArrayAdapter {
     }
     
     //delete video
-    public void deleteVideo(String filePath){
+    public void deleteVideo(String fileName){
         
-        // The index comes from paths before any removal and is reused for files and filePaths. A
-        // name not in paths gives -1, and files.get then throws.
-        int pos = paths.indexOf(filePath);
-        paths.remove(filePath);
+        // The index comes from fileNames before any removal and is reused for files and filePaths. A
+        // name not in fileNames gives -1, and files.get then throws.
+        int pos = fileNames.indexOf(fileName);
+        fileNames.remove(fileName);
     	
         File f=(File) files.get(pos);
         f.delete();
@@ -180,7 +180,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
     }
     //get them resumePositions
     public void setWatchedPositions(Map watchedPositions) {
-    	// Maps a name from paths to its resume position. It must be set before the first getView,
+    	// Maps a name from fileNames to its resume position. It must be set before the first getView,
     	// which reads it without a null check.
     	this.watchedPositions=watchedPositions;
     }
@@ -221,27 +221,27 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 holder.itemNumberView.setText(n);
 	 
 	 
-	 n = (String) paths.get(position);   
+	 n = (String) fileNames.get(position);   
 	 holder.fileNameView.setText(n);
 	 
 	 loadThumbnail(position, holder.thumbnailView);
 
 	 // Bookmarks are looked up by the shown name, and only their count is displayed.
-	 cursor = thumbnailCache.getBookmarks(n);
+	 cursor = database.getBookmarks(n);
      holder.bookmarkInfoView.setText(""+cursor.getCount());
      cursor.close();
      // Tapping the count opens this file's bookmark list without a thumbnail bitmap.
-     holder.bookmarkInfoView.setOnClickListener(new VideoBookmarkClickListener(this, position, (Bitmap)null));       
+     holder.bookmarkInfoView.setOnClickListener(new VideoBookmarkClickListener(this, position, null));       
 	       
 	 int lengthOfVideo=0;
 	 n = (String) filePaths.get(position);
 	 
 	 
-	 cursor=thumbnailCache.getVideoLength(n);	
+	 cursor=database.getVideoLength(n);	
 	 // With no stored length, VideoClipper fills the view itself. Otherwise the stored
 	 // lengthOfTheVideo value is formatted.
 	 if(cursor.getCount()<1)
-		 VideoClipper.loadIntoView(getContext(), n, holder.lengthView, thumbnailCache);		        	        		    
+		 VideoClipper.loadIntoView(getContext(), n, holder.lengthView, database);		        	        		    
 	 else{
 		 cursor.moveToFirst();
 		 lengthOfVideo=cursor.getInt(cursor.getColumnIndex("lengthOfTheVideo"));	
@@ -250,23 +250,21 @@ public class VideoFileListAdapter extends ArrayAdapter {
 	 }	         
 	 cursor.close();
 	   
-	 File myFileSize = (File) files.get(position);
+	 File file = (File) files.get(position);
 	 // Bytes are divided by 1024 twice: 5,242,880 bytes shows "5.00mb".
-	 float sizeWhole=myFileSize.length()/1024.0f/1024.0f;
+	 float sizeWhole=file.length()/1024.0f/1024.0f;
 	 n=String.format("%.2f", sizeWhole);
-	 holder.sizeView.setText((new StringBuilder(String.valueOf(n))).append("mb").toString());
+	 holder.sizeView.setText(n + "mb");
 
-	 n = (String) paths.get(position);
+	 n = (String) fileNames.get(position);
 	 int resumePos=0;
 	    
 	 if(watchedPositions.get(n)!=null) {
 
 		 holder.resumeButton.setEnabled(true);
 		 holder.resumeButton.setAlpha(1);
-	 	 final int tempResumePos;
 		 resumePos = (Integer) watchedPositions.get(n);
 		 holder.resumePosition=resumePos;
-		 tempResumePos = resumePos;
 	 
 		 // The value 123456789 shows the button disabled with the text Watched; any other value
 		 // shows Resume and the formatted time.
@@ -278,7 +276,7 @@ public class VideoFileListAdapter extends ArrayAdapter {
 		 else 
 			 holder.resumeButton.setText("Resume\n" + VideoClipper.formatTime(holder.resumePosition));
 		    		    
-		 holder.resumeButton.setOnClickListener(new VideoResumeClickListener(this, position, tempResumePos));    		    	    
+		 holder.resumeButton.setOnClickListener(new VideoResumeClickListener(this, position, resumePos));    		    	    
 	 }    	 
 	 else{
 		// A name with no entry gets a disabled "Not yet watched" button.

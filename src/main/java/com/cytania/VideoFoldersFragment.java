@@ -23,7 +23,7 @@ public class VideoFoldersFragment extends MediaFolderListFragment {
   /**
    * Opens ActivityShareFragments at the given page; page 0 also sets doNotCallUpdateList.
    */
-  void startActivityForPage(int position) {
+  void openShareFragments(int position) {
     Intent intent = new Intent(getActivity(), ActivityShareFragments.class);
     if (position == 0) intent.putExtra("doNotCallUpdateList", true);
     intent.putExtra("startPageInt", position);	
@@ -44,7 +44,7 @@ public class VideoFoldersFragment extends MediaFolderListFragment {
    * newest-modified first, so folders follow the order of their most recent video.
    */
   @Override
-  protected void onFoldersLoaded(ArrayList foldersList) {
+  protected void loadFolders(ArrayList foldersList) {
     int i, j;
     // Each directory is kept once; File equality compares paths.
     HashSet pathHolder = new HashSet(100);
@@ -75,7 +75,7 @@ public class VideoFoldersFragment extends MediaFolderListFragment {
         item.setName(file.getName());
         item.setPath(file.getAbsolutePath());
         // The value stored is the _ID of the first, newest video found in that folder.
-        item.setVideoCount(videocursor.getInt(columnIndex));
+        item.setVideoId(videocursor.getInt(columnIndex));
         foldersList.add(item);
       }
     }

@@ -6,30 +6,29 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Loader loadVideos.
+ * Loader loadFolders.
  */
-class VideoListLoader extends ResultLoader {
+class FolderListLoader extends ResultLoader {
 	final MediaFolderListFragment source;
 
-	VideoListLoader(MediaFolderListFragment source, Context context) {
+	FolderListLoader(MediaFolderListFragment source, Context context) {
 		super(context);
 		this.source = source;
 	}
 
-	public FolderItem[] loadVideos() {
+	public FolderItem[] loadFolders() {
 		ArrayList<FolderItem> videos = new ArrayList<FolderItem>(100);
-		source.onFoldersLoaded(videos);
+		source.loadFolders(videos);
 		// Sorting is skipped for zero or one entry; two or more are ordered by NameComparator.
 		if (videos.size() > 1) {
 			Collections.sort(videos, new NameComparator(this));
 		}
 		// An array of exactly the list's size lets toArray fill and return it directly.
-		FolderItem dummy[] = new FolderItem[videos.size()];
-		return videos.toArray(dummy);
+		return videos.toArray(new FolderItem[videos.size()]);
 	}
 
 	@Override
 	public Object loadInBackground() {
-		return loadVideos();
+		return loadFolders();
 	}
 }
