@@ -10,19 +10,19 @@ import com.cytania.cache.VideoClipper;
 class FromPlusFiveClickListener implements View.OnClickListener {
 	final ESVPlayerMediaController controller;
 	
-	private final String titleA;
-	private final String titleB;
-	private final String titleC;
-	private final String titleD;
+	private final String bookmarkName;
+	private final String fromText;
+	private final String toText;
+	private final String duration;
 
 	FromPlusFiveClickListener(ESVPlayerMediaController activity, 
-			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
+			String bookmarkName, String fromText, String toText, String duration) {
 		controller = activity;
 		
-		titleA = string_titleA;
-		titleB = string_titleB;
-		titleC = string_titleC;
-		titleD = string_titleD;
+		this.bookmarkName = bookmarkName;
+		this.fromText = fromText;
+		this.toText = toText;
+		this.duration = duration;
 	}	
 	
 	@Override
@@ -42,6 +42,6 @@ class FromPlusFiveClickListener implements View.OnClickListener {
 		controller.editToText = controller.formatMillis(controller.bookmarkEndMs);
 			
 		controller.fromTimeTextView.setText(VideoClipper.formatTime(controller.bookmarkStartMs));
-		controller.updateBookmarkInfo(titleA, titleB, titleC, titleD, controller.editFromText, controller.editToText); 
+		controller.updateBookmarkInfo(bookmarkName, fromText, toText, duration, controller.editFromText, controller.editToText); 
 	}
 }
