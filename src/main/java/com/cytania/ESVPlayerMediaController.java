@@ -233,7 +233,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     ObjectAnimator slideBottomAnimator;
     ObjectAnimator showTopAnimator;
     ObjectAnimator showBottomAnimator;
-    Runnable hideInfoRunnable;
+    Runnable hideShareButtonRunnable;
     private final Runnable hideInfoMessageRunnable = new HideInfoMessageRunnable(this);
     int animationDurationMs = 300;
     int shortAnimationDurationMs = 200;
@@ -671,9 +671,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         fadeOutControlsAnimator.start();
         shareImageView.clearAnimation();
         shareImageView.startAnimation(infoFadeAnimation);
-        shareImageView.removeCallbacks(hideInfoRunnable);
-        shareImageView.postDelayed(hideInfoRunnable, 5000);
-        shareImageView.setOnClickListener(new SeekModeClickListener(this, shareType));
+        shareImageView.removeCallbacks(hideShareButtonRunnable);
+        shareImageView.postDelayed(hideShareButtonRunnable, 5000);
+        shareImageView.setOnClickListener(new ShareButtonClickListener(this, shareType));
     }
 
     void pulseViewGrow(View target, int duration) {
@@ -912,7 +912,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         lockButton = (ImageButton) findViewById(R.id.lockIB);
         shareImageView = (ImageView) findViewById(R.id.shareIV);
         shareImageView.setVisibility(View.INVISIBLE);
-        hideInfoRunnable = new HideShareButtonRunnable(this);
+        hideShareButtonRunnable = new HideShareButtonRunnable(this);
         infoFadeAnimation = new AlphaAnimation(1.0f, 0.0f);
         infoFadeAnimation.setDuration(5000);
         infoFadeAnimation.setRepeatCount(0);

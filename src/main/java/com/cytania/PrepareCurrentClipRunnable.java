@@ -5,11 +5,11 @@ import com.cytania.cache.VideoClipper;
 /**
  * Runnable that prepares the clip of the current bookmark.
  */
-class DelayedShowCurrentRunnable implements Runnable {
+class PrepareCurrentClipRunnable implements Runnable {
 
-	final SeekModeClickListener parent;
+	final ShareButtonClickListener parent;
 	
-	DelayedShowCurrentRunnable(SeekModeClickListener parent) {
+	PrepareCurrentClipRunnable(ShareButtonClickListener parent) {
 		this.parent = parent;
 	}
 	

@@ -5,11 +5,11 @@ import com.cytania.cache.VideoClipper;
 /**
  * Runnable that prepares the clip of the last bookmark in the list.
  */
-class DelayedShowLastRunnable implements Runnable {
+class PrepareLastClipRunnable implements Runnable {
 
-	final SeekModeClickListener parent;
+	final ShareButtonClickListener parent;
 	
-	DelayedShowLastRunnable(SeekModeClickListener parent) {
+	PrepareLastClipRunnable(ShareButtonClickListener parent) {
 		this.parent = parent;
 	}
 	
