@@ -284,7 +284,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     // SUBTITLE TASK
     String srtSubtitlePath;
     SubtitleLoadTask subtitleLoadTask;
-    SubtitleResult subtitleParser;
+    SubtitleResult subtitleResult;
 
     private GestureDetector gestureDetector;
     private int activePointerId;
@@ -348,14 +348,14 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     private float disabledAlpha = 0.75F;
 
     Toast messageToast;
-    Runnable hideViewRunnable;
+    Runnable subtitleSyncRunnable;
 
     /**
-     * hideViewRunnable is made once so the same instance can be posted and removed.
+     * subtitleSyncRunnable is made once so the same instance can be posted and removed.
      */
     public ESVPlayerMediaController() {
         this.messageToast = null;
-        this.hideViewRunnable = new PlaybackProgressRunnable(this);
+        this.subtitleSyncRunnable = new SubtitleSyncRunnable(this);
     }
 
     /**

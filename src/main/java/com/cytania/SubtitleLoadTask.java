@@ -25,8 +25,8 @@ public class SubtitleLoadTask  extends AsyncTask<Void, Void, Void> {
 		try {
 			FileInputStream fis=new FileInputStream(new File(controller.srtSubtitlePath));
 			SubtitleParser subParser=new SubtitleParser();
-			// If opening or parsing throws, controller.subtitleParser keeps its previous value.
-			controller.subtitleParser=subParser.parse("sample.srt", fis);
+			// If opening or parsing throws, controller.subtitleResult keeps its previous value.
+			controller.subtitleResult=subParser.parse("sample.srt", fis);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("ESV Player", "error in downloadinf subs");
@@ -36,12 +36,12 @@ public class SubtitleLoadTask  extends AsyncTask<Void, Void, Void> {
 	}
 
 	/**
-	 * Runs on the UI thread through onPostExecute; nothing changes unless a parser is set.
+	 * Runs on the UI thread through onPostExecute; nothing changes unless a subtitle result is set.
 	 */
 	protected void onSubtitlesLoaded(Void result) {
-		if(controller.subtitleParser!=null){
+		if(controller.subtitleResult!=null){
 			controller.subtitleTextView.setText("");	
-			controller.mainHandler.post(controller.hideViewRunnable);
+			controller.mainHandler.post(controller.subtitleSyncRunnable);
 			controller.displaySubtitleCheckBox.setVisibility(View.VISIBLE);
 			controller.displaySubtitleCheckBox.setChecked(true);
 		}

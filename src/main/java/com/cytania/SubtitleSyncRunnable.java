@@ -4,10 +4,10 @@ import com.cytania.subtitles.Caption;
 
 import java.util.Collection;
 
-class PlaybackProgressRunnable implements Runnable {
+class SubtitleSyncRunnable implements Runnable {
 	final ESVPlayerMediaController controller;
 
-	PlaybackProgressRunnable(ESVPlayerMediaController esvpMediaController) {
+	SubtitleSyncRunnable(ESVPlayerMediaController esvpMediaController) {
 		controller = esvpMediaController;
 	}
 
@@ -17,7 +17,7 @@ class PlaybackProgressRunnable implements Runnable {
 			Caption displayedCaption = null;
 
 			int currentPos = controller.mediaPlayer.getCurrentPosition();
-			Collection<Caption> captions = controller.subtitleParser.captions.values();
+			Collection<Caption> captions = controller.subtitleResult.captions.values();
 
 			// Stops at the first caption covering the current time. Captions passed on the way
 			// that have already ended clear the text, so a gap between captions shows none.
