@@ -213,26 +213,26 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     ObjectAnimator hideVolumeControlsAnimator;
     ObjectAnimator showVolumeControlsAnimator;
     ObjectAnimator hideVolumeButtonAnimator;
-    ObjectAnimator volumeHideAnimator;
-    ObjectAnimator volumeHideBackAnimator;
-    ObjectAnimator volumeShowAnimator;
-    ObjectAnimator volumeShowBackAnimator;
-    ObjectAnimator fadeOutControlsAnimator;
-    ObjectAnimator fadeInControlsAnimator;
+    ObjectAnimator openVolumeBrightnessAnimator;
+    ObjectAnimator openVolumeBrightnessSelectAnimator;
+    ObjectAnimator closeVolumeBrightnessAnimator;
+    ObjectAnimator closeVolumeBrightnessSelectAnimator;
+    ObjectAnimator slideShareButtonAnimator;
+    ObjectAnimator slideShareButtonBackAnimator;
     ObjectAnimator slideBookmarkAnimator;
     ObjectAnimator slideBookmarkBackAnimator;
-    ObjectAnimator lockAnimator;
-    ObjectAnimator lockFadeAnimator;
+    ObjectAnimator flipBookmarkControlsIconAnimator;
+    ObjectAnimator flipBookmarkControlsIconBackAnimator;
     ObjectAnimator unlockFadeAnimator;
     ObjectAnimator lockedFadeAnimator;
-    ObjectAnimator slideVolumeAnimator;
-    ObjectAnimator slideVolumeBackAnimator;
+    ObjectAnimator slideBmControlsAnimator;
+    ObjectAnimator slideBmControlsBackAnimator;
     ObjectAnimator showBookmarkAnimator;
     ObjectAnimator hideBookmarkAnimator;
-    ObjectAnimator slideTopAnimator;
-    ObjectAnimator slideBottomAnimator;
-    ObjectAnimator showTopAnimator;
-    ObjectAnimator showBottomAnimator;
+    ObjectAnimator showSubtitleCheckBoxAnimator;
+    ObjectAnimator hideSubtitleCheckBoxAnimator;
+    ObjectAnimator showMenuButtonAnimator;
+    ObjectAnimator hideMenuButtonAnimator;
     Runnable hideShareButtonRunnable;
     private final Runnable hideInfoMessageRunnable = new HideInfoMessageRunnable(this);
     int animationDurationMs = 300;
@@ -520,10 +520,10 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                 updateBatteryIcon();
                 showMainControlsAnimator.setDuration(animationDurationMs);
                 showMainControlsAnimator.start();
-                slideTopAnimator.setDuration(animationDurationMs);
-                slideTopAnimator.start();
-                showTopAnimator.setDuration(animationDurationMs);
-                showTopAnimator.start();
+                showSubtitleCheckBoxAnimator.setDuration(animationDurationMs);
+                showSubtitleCheckBoxAnimator.start();
+                showMenuButtonAnimator.setDuration(animationDurationMs);
+                showMenuButtonAnimator.start();
 
                 if (!bookmarkControlsHidden) {
                     slideBookmarkAnimator.setDuration(animationDurationMs);
@@ -551,10 +551,10 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                     }
                     hideExtraControlsAnimator.setDuration(animationDurationMs);
                     hideExtraControlsAnimator.start();
-                    slideBottomAnimator.setDuration(animationDurationMs);
-                    slideBottomAnimator.start();
-                    showBottomAnimator.setDuration(animationDurationMs);
-                    showBottomAnimator.start();
+                    hideSubtitleCheckBoxAnimator.setDuration(animationDurationMs);
+                    hideSubtitleCheckBoxAnimator.start();
+                    hideMenuButtonAnimator.setDuration(animationDurationMs);
+                    hideMenuButtonAnimator.start();
 
                     if (!bookmarkControlsHidden) {
                         slideBookmarkBackAnimator.setDuration(animationDurationMs);
@@ -578,10 +578,10 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                     }
                     hideMainControlsAnimator.setDuration(animationDurationMs);
                     hideMainControlsAnimator.start();
-                    slideBottomAnimator.setDuration(animationDurationMs);
-                    slideBottomAnimator.start();
-                    showBottomAnimator.setDuration(animationDurationMs);
-                    showBottomAnimator.start();
+                    hideSubtitleCheckBoxAnimator.setDuration(animationDurationMs);
+                    hideSubtitleCheckBoxAnimator.start();
+                    hideMenuButtonAnimator.setDuration(animationDurationMs);
+                    hideMenuButtonAnimator.start();
 
                     if (!bookmarkControlsHidden) {
                         slideBookmarkBackAnimator.setDuration(animationDurationMs);
@@ -667,8 +667,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      */
     void showShareButton(int shareType) {
         shareImageView.setVisibility(View.VISIBLE);
-        fadeOutControlsAnimator.setDuration(animationDurationMs);
-        fadeOutControlsAnimator.start();
+        slideShareButtonAnimator.setDuration(animationDurationMs);
+        slideShareButtonAnimator.start();
         shareImageView.clearAnimation();
         shareImageView.startAnimation(infoFadeAnimation);
         shareImageView.removeCallbacks(hideShareButtonRunnable);
@@ -1106,8 +1106,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
 
         lockButton.setImageResource(R.drawable.ic_lock_outline_white_36dp);
         displayExtraControlsButton.setEnabled(false);
-        showBottomAnimator.setDuration(animationDurationMs);
-        showBottomAnimator.start();
+        hideMenuButtonAnimator.setDuration(animationDurationMs);
+        hideMenuButtonAnimator.start();
         displaySubtitleCheckBox.setEnabled(false);
 
         if (extraControlsVisible) {
@@ -1162,8 +1162,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         displayMenuButton.setVisibility(View.VISIBLE);
         showVolumeControlsAnimator.setDuration(animationDurationMs);
         showVolumeControlsAnimator.start();
-        showTopAnimator.setDuration(animationDurationMs);
-        showTopAnimator.start();
+        showMenuButtonAnimator.setDuration(animationDurationMs);
+        showMenuButtonAnimator.start();
         mediaControllerProgressBar.setEnabled(true);
         // enable bookmarkControlsImageView
         displayBookmarkControlsImageView.setEnabled(true);

@@ -24,9 +24,9 @@ class OverlayToggleClickListener implements View.OnClickListener {
                 controller.hideBookmarkAnimator.setDuration(controller.animationDurationMs);
                 controller.hideBookmarkAnimator.start();
             }
-            controller.lockAnimator.start();
-            controller.slideVolumeAnimator.setDuration(controller.animationDurationMs);
-            controller.slideVolumeAnimator.start();
+            controller.flipBookmarkControlsIconAnimator.start();
+            controller.slideBmControlsAnimator.setDuration(controller.animationDurationMs);
+            controller.slideBmControlsAnimator.start();
         } else {
             // show bookmark controls
             controller.bookmarkControlsHidden = false;
@@ -37,9 +37,9 @@ class OverlayToggleClickListener implements View.OnClickListener {
                 controller.showBookmarkAnimator.setDuration(controller.animationDurationMs);
                 controller.showBookmarkAnimator.start();
             }
-            controller.lockFadeAnimator.start();
-            controller.slideVolumeBackAnimator.setDuration(controller.animationDurationMs);
-            controller.slideVolumeBackAnimator.start();
+            controller.flipBookmarkControlsIconBackAnimator.start();
+            controller.slideBmControlsBackAnimator.setDuration(controller.animationDurationMs);
+            controller.slideBmControlsBackAnimator.start();
             // With controls hidden, DelayedFadeRunnable slides the bookmark panel back after 500
             // ms.
             if (!controller.lockedControlsShown) {

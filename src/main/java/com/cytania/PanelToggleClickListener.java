@@ -26,20 +26,20 @@ class PanelToggleClickListener implements View.OnClickListener {
             // The mute button becomes INVISIBLE only after the fade-out has run its full
             // animationDurationMs.
             controller.uiHandler.postDelayed(new HideViewRunnable(this), controller.animationDurationMs);
-            controller.volumeHideAnimator.setDuration(controller.animationDurationMs);
-            controller.volumeHideAnimator.start();
-            controller.volumeHideBackAnimator.setDuration(controller.animationDurationMs);
-            controller.volumeHideBackAnimator.start();
+            controller.openVolumeBrightnessAnimator.setDuration(controller.animationDurationMs);
+            controller.openVolumeBrightnessAnimator.start();
+            controller.openVolumeBrightnessSelectAnimator.setDuration(controller.animationDurationMs);
+            controller.openVolumeBrightnessSelectAnimator.start();
         } else if (controller.volumeBrightnessVisible) {
             // The button is made visible before the fade-in starts, so the fade plays on a shown
             // view.
             controller.volumeMuteButton.setVisibility(View.VISIBLE);
             controller.volumeMuteButton.clearAnimation();
             controller.volumeMuteButton.startAnimation(controller.fadeInAnimation);
-            controller.volumeShowAnimator.setDuration(controller.animationDurationMs);
-            controller.volumeShowAnimator.start();
-            controller.volumeShowBackAnimator.setDuration(controller.animationDurationMs);
-            controller.volumeShowBackAnimator.start();
+            controller.closeVolumeBrightnessAnimator.setDuration(controller.animationDurationMs);
+            controller.closeVolumeBrightnessAnimator.start();
+            controller.closeVolumeBrightnessSelectAnimator.setDuration(controller.animationDurationMs);
+            controller.closeVolumeBrightnessSelectAnimator.start();
         }
         controller.volumeBrightnessVisible = !controller.volumeBrightnessVisible;
     }

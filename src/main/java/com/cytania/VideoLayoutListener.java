@@ -106,15 +106,15 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			this.controller.displayMenuButton.setX(-this.controller.displayMenuButtonWidth);	
 			
 			// Flip animators built in advance for later reuse
-			this.controller.lockAnimator = ObjectAnimator.ofFloat(this.controller.displayBookmarkControlsImageView, "rotationY", 0.0f, 180f);
-			this.controller.lockAnimator.setDuration(this.controller.animationDurationMs);
-			this.controller.lockAnimator.setRepeatCount(0);
-			this.controller.lockAnimator.setInterpolator(new LinearInterpolator());
+			this.controller.flipBookmarkControlsIconAnimator = ObjectAnimator.ofFloat(this.controller.displayBookmarkControlsImageView, "rotationY", 0.0f, 180f);
+			this.controller.flipBookmarkControlsIconAnimator.setDuration(this.controller.animationDurationMs);
+			this.controller.flipBookmarkControlsIconAnimator.setRepeatCount(0);
+			this.controller.flipBookmarkControlsIconAnimator.setInterpolator(new LinearInterpolator());
 			
-			this.controller.lockFadeAnimator = ObjectAnimator.ofFloat(this.controller.displayBookmarkControlsImageView, "rotationY", 180f, 360f);
-			this.controller.lockFadeAnimator.setDuration(this.controller.animationDurationMs);
-			this.controller.lockFadeAnimator.setRepeatCount(0);
-			this.controller.lockFadeAnimator.setInterpolator(new LinearInterpolator());
+			this.controller.flipBookmarkControlsIconBackAnimator = ObjectAnimator.ofFloat(this.controller.displayBookmarkControlsImageView, "rotationY", 180f, 360f);
+			this.controller.flipBookmarkControlsIconBackAnimator.setDuration(this.controller.animationDurationMs);
+			this.controller.flipBookmarkControlsIconBackAnimator.setRepeatCount(0);
+			this.controller.flipBookmarkControlsIconBackAnimator.setInterpolator(new LinearInterpolator());
 
 			this.controller.unlockFadeAnimator = ObjectAnimator.ofFloat(this.controller.lockButton, "rotationY", 0.0f, 180f);
 			this.controller.unlockFadeAnimator.setDuration(this.controller.animationDurationMs);
@@ -169,23 +169,23 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		final float[] slideLeftFloatArrayC = {0, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth};
 		this.controller.hideVolumeControlsAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayC);
 		final float[] slideLeftFloatArrayD = {-this.controller.volumeBrightnessLayoutWidth, 0};
-		this.controller.volumeHideAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayD);
+		this.controller.openVolumeBrightnessAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayD);
 		final float[] slideLeftFloatArrayE = {0, -this.controller.volumeBrightnessLayoutWidth};
-		this.controller.volumeShowAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayE);
+		this.controller.closeVolumeBrightnessAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayE);
 		
 		// The volume and brightness selector opens from its parked x to 2 and closes from 2 back
 		// to the parked x.
 		final float[] volumeBrightnessFloatArrayA = {-this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8, 2};
-		this.controller.volumeHideBackAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayA);
+		this.controller.openVolumeBrightnessSelectAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayA);
 		final float[] volumeBrightnessFloatArrayB = {2, -this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8};
-		this.controller.volumeShowBackAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayB);
+		this.controller.closeVolumeBrightnessSelectAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayB);
 		
 		// The share image moves right by the camera button width plus 2 px, and back to 0.
 		final float[] shareOtherLayoutFloatArrayA = {0, this.controller.cameraButtonWidth + 2};
-		this.controller.fadeOutControlsAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", shareOtherLayoutFloatArrayA);
+		this.controller.slideShareButtonAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", shareOtherLayoutFloatArrayA);
 
 		final float[] shareOtherLayoutFloatArrayB = {this.controller.cameraButtonWidth + 2, 0};
-		this.controller.fadeInControlsAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", shareOtherLayoutFloatArrayB);
+		this.controller.slideShareButtonBackAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", shareOtherLayoutFloatArrayB);
 		
 		final float[] slideBookmarkFloatArrayA = {-this.controller.bookmarkLayoutHeight, 0};
 		this.controller.slideBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.bookmarkLayout, "y", slideBookmarkFloatArrayA);
@@ -194,20 +194,20 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		
 		// Side panel animations
 		final float[] displaySubtitleCheckFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.displaySubtitleCheckBoxWidth};
-		this.controller.slideTopAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", displaySubtitleCheckFloatArrayA);
+		this.controller.showSubtitleCheckBoxAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", displaySubtitleCheckFloatArrayA);
 		final float[] displaySubtitleCheckFloatArrayB = {this.controller.mainLayoutWidth - this.controller.displaySubtitleCheckBoxWidth, this.controller.mainLayoutWidth};
-		this.controller.slideBottomAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", displaySubtitleCheckFloatArrayB);
+		this.controller.hideSubtitleCheckBoxAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", displaySubtitleCheckFloatArrayB);
 		
 		// The menu button enters from one width left of the screen and stops 2 px inside it.
 		final float[] displayMenuButtonFloatArrayA = {-this.controller.displayMenuButtonWidth, 2};
-		this.controller.showTopAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", displayMenuButtonFloatArrayA);
+		this.controller.showMenuButtonAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", displayMenuButtonFloatArrayA);
 		final float[] displayMenuButtonFloatArrayB = {2, -this.controller.displayMenuButtonWidth};
-		this.controller.showBottomAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", displayMenuButtonFloatArrayB);
+		this.controller.hideMenuButtonAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", displayMenuButtonFloatArrayB);
 		
 		final float[] bmControlsScrollViewFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.bmControlsScrollViewWidth};
-		this.controller.slideVolumeAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", bmControlsScrollViewFloatArrayA);
+		this.controller.slideBmControlsAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", bmControlsScrollViewFloatArrayA);
 		final float[] bmControlsScrollViewFloatArrayB = {this.controller.mainLayoutWidth - this.controller.bmControlsScrollViewWidth, this.controller.mainLayoutWidth};
-		this.controller.slideVolumeBackAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", bmControlsScrollViewFloatArrayB);
+		this.controller.slideBmControlsBackAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", bmControlsScrollViewFloatArrayB);
 		
 		final float[] howToBookmarkButtonFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.howToBookmarkButtonWidth};
 		this.controller.showBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.howToBookmarkButton, "x", howToBookmarkButtonFloatArrayA);
