@@ -410,7 +410,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         bookmarkEndMs = bookmark.getEndMillis();
         mediaPlayer.seekTo(startMillis);
         mediaPlayer.start();
-        playbackHandler.sendEmptyMessage(2);
+        playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_BOOKMARK_MONITOR);
 
         bookmarkNameTextView.setText(bookmark.getPath());
         bookmarkFromToTextView.setText(startStr + " To: " + endStr);
@@ -511,7 +511,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
             if (!lockedControlsShown) {
                 lockedControlsShown = true;
                 lockedOverlayVisible = true;
-                playbackHandler.sendEmptyMessage(1);
+                playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
                 showSideControlsAnimator.setDuration(animationDurationMs);
                 showSideControlsAnimator.start();
                 showVolumeControlsAnimator.setDuration(animationDurationMs);
@@ -1185,8 +1185,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         if (!bookmarkRecording) {
             bookmarkRecording = true;
             // Message 5 is cleared before it is sent so only one is ever pending.
-            playbackHandler.removeMessages(5);
-            playbackHandler.sendEmptyMessage(5);
+            playbackHandler.removeMessages(PlaybackHandler.MESSAGE_UPDATE_BOOKMARK);
+            playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_UPDATE_BOOKMARK);
             startEndBookmarkButton.setText("End Bookmark");
             startEndBookmarkButton.setTextColor(0xFFFFA500); // orange
             recordingStartMs = mediaPlayer.getCurrentPosition();
@@ -1283,8 +1283,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                 showInfoMessage("Paused", Color.WHITE);
             } else {
                 mediaPlayer.start();
-                playbackHandler.removeMessages(1);
-                playbackHandler.sendEmptyMessage(1);
+                playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
+                playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
                 // change image to pause button
                 playPauseVideoButton.setImageResource(R.drawable.ic_media_pause);
                 showInfoMessage("Playing", Color.WHITE);
@@ -1724,8 +1724,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         } else {
             playerSettings.saveResume(currentFileName, currentPosition);
         }
-        playbackHandler.removeMessages(1);
-        playbackHandler.removeMessages(2);
+        playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
+        playbackHandler.removeMessages(PlaybackHandler.MESSAGE_BOOKMARK_MONITOR);
     }
 
     @Override
@@ -1774,8 +1774,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         // Playback starts here whatever seek came before. Message 1 is cleared before it is sent
         // so only one progress update is ever queued.
         mediaPlayer.start();
-        playbackHandler.removeMessages(1);
-        playbackHandler.sendEmptyMessage(1);
+        playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
+        playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
 
         // The completion listener is attached only after preparation, so it has no effect on an
         // earlier failed setup.

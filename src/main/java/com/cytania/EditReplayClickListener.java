@@ -21,8 +21,8 @@ class EditReplayClickListener implements View.OnClickListener {
 		controller.mediaPlayer.seekTo(controller.bookmarkStartMs);
 		controller.mediaPlayer.start();
 		// Removing pending message 6 before sending it leaves exactly one copy queued.
-		controller.playbackHandler.removeMessages(6);
-		controller.playbackHandler.sendEmptyMessage(6);
+		controller.playbackHandler.removeMessages(PlaybackHandler.MESSAGE_EDITOR_MONITOR);
+		controller.playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_EDITOR_MONITOR);
 
 	}
 }

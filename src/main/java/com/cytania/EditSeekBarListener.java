@@ -32,13 +32,13 @@ class EditSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {  
 		// Message 6 is stopped while dragging and sent again on release, after updateEditProgress.
 		this.controller.seekBarTracking = true;
-		this.controller.playbackHandler.removeMessages(6);
+		this.controller.playbackHandler.removeMessages(PlaybackHandler.MESSAGE_EDITOR_MONITOR);
     }  
       
 	@Override  
     public void onStopTrackingTouch(SeekBar seekBar) {  
 		this.controller.seekBarTracking = false;
 		this.controller.updateEditProgress();
-		this.controller.playbackHandler.sendEmptyMessage(6);
+		this.controller.playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_EDITOR_MONITOR);
     }  
 }

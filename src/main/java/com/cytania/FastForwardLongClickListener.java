@@ -16,7 +16,7 @@ class FastForwardLongClickListener implements View.OnLongClickListener {
         controller.pulseViewGrow(controller.fastForwardVideoButton, controller.shortAnimationDurationMs);
         // Message 3 goes to the same playback handler, the forward counterpart of rewind's message
         // 4.
-        controller.playbackHandler.sendMessage(controller.playbackHandler.obtainMessage(3));
+        controller.playbackHandler.sendMessage(controller.playbackHandler.obtainMessage(PlaybackHandler.MESSAGE_FASTFORWARD_AUTOSKIP));
         // Returning true consumes the long press, so the five-second forward click does not also
         // fire.
         return true;

@@ -17,8 +17,8 @@ class NextBookmarkClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		this.controller.playbackHandler.removeMessages(1);
-		this.controller.playbackHandler.sendEmptyMessage(1);
+		this.controller.playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
+		this.controller.playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
 		
 		this.controller.pulseViewShrink(this.controller.nextBookmarkButton, this.controller.shortAnimationDurationMs);
 		

@@ -18,8 +18,8 @@ class PlayReplayBookmarkClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Message 1 is removed before it is sent, so only one copy is ever queued.
-		this.controller.playbackHandler.removeMessages(1);
-		this.controller.playbackHandler.sendEmptyMessage(1);
+		this.controller.playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
+		this.controller.playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
 		this.controller.pulseViewShrink(this.controller.playReplayBookmarkButton, this.controller.shortAnimationDurationMs);
 		this.controller.editBookmarkToggleButton.setEnabled(true);
         this.controller.editBookmarkToggleButton.setTextColor(Color.WHITE);

@@ -11,12 +11,12 @@ import java.lang.ref.WeakReference;
  * stops, a button is released or recording ends.
  */
 class PlaybackHandler extends Handler {
-	private static final int MESSAGE_SHOW_PROGRESS = 1;
-	private static final int MESSAGE_BOOKMARK_MONITOR = 2;
-	private static final int MESSAGE_FASTFORWARD_AUTOSKIP = 3;
-	private static final int MESSAGE_REWIND_AUTOSKIP = 4;
-	private static final int MESSAGE_UPDATE_BOOKMARK = 5;
-	private static final int MESSAGE_EDITOR_MONITOR = 6;
+	static final int MESSAGE_SHOW_PROGRESS = 1;
+	static final int MESSAGE_BOOKMARK_MONITOR = 2;
+	static final int MESSAGE_FASTFORWARD_AUTOSKIP = 3;
+	static final int MESSAGE_REWIND_AUTOSKIP = 4;
+	static final int MESSAGE_UPDATE_BOOKMARK = 5;
+	static final int MESSAGE_EDITOR_MONITOR = 6;
 
 	final ESVPlayerMediaController controller;
 	private final WeakReference controllerRef;

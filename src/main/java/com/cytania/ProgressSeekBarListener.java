@@ -18,7 +18,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // While the user drags, seekSuspended is set and any queued message 1 is removed until the
         // drag ends.
         controller.seekSuspended = true;
-        controller.playbackHandler.removeMessages(1);
+        controller.playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
     }
 
     @Override
@@ -27,7 +27,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // drag stopped.
         controller.seekSuspended = false;
         controller.updateProgress();
-        controller.playbackHandler.sendEmptyMessage(1);
+        controller.playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
     }
 
     @Override

@@ -14,7 +14,7 @@ class RewindLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         controller.pulseViewGrow(controller.rewindVideoButton, controller.shortAnimationDurationMs);
         // Message 4 goes to the same playback handler that the seek bar uses.
-        controller.playbackHandler.sendMessage(controller.playbackHandler.obtainMessage(4));
+        controller.playbackHandler.sendMessage(controller.playbackHandler.obtainMessage(PlaybackHandler.MESSAGE_REWIND_AUTOSKIP));
         // Returning true consumes the long press, so the five-second rewind click does not also
         // fire.
         return true;
