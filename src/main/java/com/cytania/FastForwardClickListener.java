@@ -1,5 +1,6 @@
 package com.cytania;
 
+import android.graphics.Color;
 import android.view.View;
 
 class FastForwardClickListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ class FastForwardClickListener implements View.OnClickListener {
             controller.mediaPlayer.seekTo(currentTime);
             // Refreshes the progress display right after the seek.
             controller.updateProgress();
-            controller.showInfoMessage(controller.formatTime(currentTime) + "/" + controller.formatTime(controller.mediaPlayer.getDuration()), -1);
+            controller.showInfoMessage(controller.formatTime(currentTime) + "/" + controller.formatTime(controller.mediaPlayer.getDuration()), Color.WHITE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cytania;
 
+import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
@@ -44,7 +45,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         controller.mediaPlayer.seekTo((int) position);
         String seekpos = controller.formatTime(position);
         String dur = controller.formatTime(duration);
-        controller.showInfoMessage(seekpos + "/" + dur, -1);
+        controller.showInfoMessage(seekpos + "/" + dur, Color.WHITE);
         if (controller.currentVideoTimeTextView != null) {
             controller.currentVideoTimeTextView.setText(controller.formatTime((int) position));
         }

@@ -1,5 +1,6 @@
 package com.cytania;
 
+import android.graphics.Color;
 import android.view.View;
 
 class RewindClickListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ class RewindClickListener implements View.OnClickListener {
             // Refreshes the progress display right after the seek, before the info message shows
             // the target.
             controller.updateProgress();
-            controller.showInfoMessage(controller.formatTime(currentTime) + "/" + controller.formatTime(controller.mediaPlayer.getDuration()), -1);
+            controller.showInfoMessage(controller.formatTime(currentTime) + "/" + controller.formatTime(controller.mediaPlayer.getDuration()), Color.WHITE);
         }
     }
 }

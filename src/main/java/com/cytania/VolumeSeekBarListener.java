@@ -1,5 +1,6 @@
 package com.cytania;
 
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
@@ -28,11 +29,11 @@ class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (volume == 0) {
             controller.volumeMuted = true;
             controller.volumeMuteButton.setImageResource(R.drawable.ic_volume_off_blue_36dp);
-            controller.showInfoMessage("Volume:Muted", -1);
+            controller.showInfoMessage("Volume:Muted", Color.WHITE);
         } else if (volume > 0) {
             controller.volumeMuted = false;
             controller.volumeMuteButton.setImageResource(R.drawable.ic_volume_off_white_36dp);
-            controller.showInfoMessage("Volume:" + volume + "/" + controller.maxVolume, -1);
+            controller.showInfoMessage("Volume:" + volume + "/" + controller.maxVolume, Color.WHITE);
         }
     }
 
@@ -50,11 +51,11 @@ class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             controller.volumeMuted = true;
             controller.volumeBeforeMute = 0;
             controller.volumeMuteButton.setImageResource(R.drawable.ic_volume_off_blue_36dp);
-            controller.showInfoMessage("Volume:Muted", -1);
+            controller.showInfoMessage("Volume:Muted", Color.WHITE);
         } else if (volume > 0) {
             controller.volumeMuted = false;
             controller.volumeMuteButton.setImageResource(R.drawable.ic_volume_off_white_36dp);
-            controller.showInfoMessage("Volume:" + volume + "/" + controller.maxVolume, -1);
+            controller.showInfoMessage("Volume:" + volume + "/" + controller.maxVolume, Color.WHITE);
         }
     }
 }
