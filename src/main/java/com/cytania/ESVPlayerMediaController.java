@@ -81,9 +81,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     int leftSideScrollViewWidth;
     int volumeBrightnessLayoutHeight;
     int volumeBrightnessLayoutWidth;
-    int startOffset;
+    int muteButtonWidth;
     int volumeBrightnessSelectWidth;
-    int endOffset;
+    int bottomLayoutHeight;
     int mainControlsHeight;
     int extraControlsHeight;
     int bookmarkLayoutHeight;

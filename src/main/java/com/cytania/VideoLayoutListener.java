@@ -45,12 +45,12 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		this.controller.leftSideScrollViewWidth = this.controller.leftSideScrollView.getWidth();
 		this.controller.volumeBrightnessLayoutHeight = this.controller.volumeBrightnessLayout.getHeight();
 		this.controller.volumeBrightnessLayoutWidth = this.controller.volumeBrightnessLayout.getWidth();
-		this.controller.startOffset = this.controller.volumeMuteButton.getWidth();
+		this.controller.muteButtonWidth = this.controller.volumeMuteButton.getWidth();
 		this.controller.volumeBrightnessSelectWidth = this.controller.volumeBrightnessSelectLayout.getWidth();
 		// The select width excludes the mute button. For example, a 300 px layout with a 60 px
 		// mute button gives 240.
-		this.controller.volumeBrightnessSelectWidth -= this.controller.startOffset;
-		this.controller.endOffset = this.controller.bottomLayout.getHeight();
+		this.controller.volumeBrightnessSelectWidth -= this.controller.muteButtonWidth;
+		this.controller.bottomLayoutHeight = this.controller.bottomLayout.getHeight();
 		this.controller.mainControlsHeight = this.controller.mainControlsLayout.getHeight();
 		this.controller.extraControlsHeight = this.controller.extraControlsLayout.getHeight();
 		this.controller.bookmarkLayoutHeight = this.controller.bookmarkLayout.getHeight();
@@ -98,7 +98,7 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			
 			// This leaves the mute-button width plus 8 px visible. For example, -240 + 60 + 8
 			// gives x = -172.
-			this.controller.volumeBrightnessSelectLayout.setX(-this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8);
+			this.controller.volumeBrightnessSelectLayout.setX(-this.controller.volumeBrightnessSelectWidth + this.controller.muteButtonWidth + 8);
 			// Side controls start outside the visible screen, to be animated into view
 			this.controller.bmControlsScrollView.setX(this.controller.mainLayoutWidth);
 			this.controller.howToBookmarkButton.setX(this.controller.mainLayoutWidth);
@@ -148,9 +148,9 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		final float[] bottomLayoutFloatArrayD = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight};
 		this.controller.extraControlsHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayD);
 		
-		// endOffset is the bottom layout's full height, so full hide starts from the fully shown
+		// bottomLayoutHeight is the bottom layout's full height, so full hide starts from the fully shown
 		// position and drops back to the subtitle strip.
-		final float[] bottomLayoutFullFloatArrayE = {this.controller.mainLayoutHeight - this.controller.endOffset, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight};
+		final float[] bottomLayoutFullFloatArrayE = {this.controller.mainLayoutHeight - this.controller.bottomLayoutHeight, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight};
 		this.controller.hideExtraControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFullFloatArrayE);
 
 		final float[] topLayoutFloatArrayF = {-this.controller.filenameLayoutHeight, 0};
@@ -175,9 +175,9 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		
 		// The volume and brightness selector opens from its parked x to 2 and closes from 2 back
 		// to the parked x.
-		final float[] volumeBrightnessFloatArrayA = {-this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8, 2};
+		final float[] volumeBrightnessFloatArrayA = {-this.controller.volumeBrightnessSelectWidth + this.controller.muteButtonWidth + 8, 2};
 		this.controller.openVolumeBrightnessSelectAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayA);
-		final float[] volumeBrightnessFloatArrayB = {2, -this.controller.volumeBrightnessSelectWidth + this.controller.startOffset + 8};
+		final float[] volumeBrightnessFloatArrayB = {2, -this.controller.volumeBrightnessSelectWidth + this.controller.muteButtonWidth + 8};
 		this.controller.closeVolumeBrightnessSelectAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayB);
 		
 		// The share image moves right by the camera button width plus 2 px, and back to 0.
