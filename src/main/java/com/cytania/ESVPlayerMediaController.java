@@ -308,7 +308,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     int positionIndex;
 
     // BOOLS and Primitive Var
-    boolean lockedControlsShown = false;
+    boolean controlsShown = false;
     boolean extraControlsVisible = false;
     boolean volumeBrightnessVisible = false;
     boolean bookmarkControlsHidden = false;
@@ -317,7 +317,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     boolean volumeMuted = false;
     boolean landscapeLocked = false;
     boolean seekSuspended;
-    boolean lockedOverlayVisible;
+    boolean overlayVisible;
     private boolean resumePlay = false;
     private boolean bookmarkVideo = false;
     boolean bookmarkRecording = false;
@@ -508,9 +508,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     boolean handleTogglePress(MotionEvent motionEvent) {
         boolean wasEventHandled = true;
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (!lockedControlsShown) {
-                lockedControlsShown = true;
-                lockedOverlayVisible = true;
+            if (!controlsShown) {
+                controlsShown = true;
+                overlayVisible = true;
                 playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
                 showSideControlsAnimator.setDuration(animationDurationMs);
                 showSideControlsAnimator.start();
@@ -532,9 +532,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                     showBookmarkAnimator.start();
                 }
                 return wasEventHandled;
-            } else if (lockedControlsShown) {
-                lockedControlsShown = false;
-                lockedOverlayVisible = false;
+            } else if (controlsShown) {
+                controlsShown = false;
+                overlayVisible = false;
                 if (extraControlsVisible) {
                     hideSideControlsAnimator.setDuration(animationDurationMs);
                     hideSideControlsAnimator.start();

@@ -32,7 +32,7 @@ class OverlayToggleClickListener implements View.OnClickListener {
             controller.bookmarkControlsHidden = false;
             // The bookmark panel is shown only when controls are visible, the screen is unlocked
             // and bookmarkClipHelpOn is set.
-            if (controller.lockedControlsShown && (!controller.screenLocked) & controller.bookmarkClipHelpOn) {
+            if (controller.controlsShown && (!controller.screenLocked) & controller.bookmarkClipHelpOn) {
                 controller.howToBookmarkButton.setVisibility(View.VISIBLE);
                 controller.showBookmarkAnimator.setDuration(controller.animationDurationMs);
                 controller.showBookmarkAnimator.start();
@@ -42,7 +42,7 @@ class OverlayToggleClickListener implements View.OnClickListener {
             controller.slideBmControlsBackAnimator.start();
             // With controls hidden, DelayedFadeRunnable slides the bookmark panel back after 500
             // ms.
-            if (!controller.lockedControlsShown) {
+            if (!controller.controlsShown) {
                 controller.displayBookmarkControlsImageView.postDelayed(new DelayedFadeRunnable(this), 500);
             }
         }

@@ -43,7 +43,7 @@ class PlaybackHandler extends Handler {
 			// refresh the progress and keep refreshing while playing
 			position = activity.updateProgress();
 			
-			if (!activity.seekSuspended && activity.lockedOverlayVisible && activity.mediaPlayer.isPlaying()) {
+			if (!activity.seekSuspended && activity.overlayVisible && activity.mediaPlayer.isPlaying()) {
 				msg = obtainMessage(MESSAGE_SHOW_PROGRESS);
 				// Aligns the next refresh to the next whole second: at 12345 ms the delay is 655
 				// ms.

@@ -217,7 +217,7 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// On re-layout, the bookmark help button slides back in when the main controls, or the
 		// extra controls with bookmark controls, were showing.
 		if (!isInitialLayout) {
-			if (this.controller.lockedControlsShown || (this.controller.extraControlsVisible && !this.controller.bookmarkControlsHidden)) {
+			if (this.controller.controlsShown || (this.controller.extraControlsVisible && !this.controller.bookmarkControlsHidden)) {
 				this.controller.bmControlsScrollView.setX(this.controller.mainLayoutWidth);
 				this.controller.showBookmarkAnimator.setDuration(this.controller.animationDurationMs);
 				this.controller.showBookmarkAnimator.start();
