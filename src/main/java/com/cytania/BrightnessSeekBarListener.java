@@ -20,7 +20,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         brightness = progress;
         android.view.WindowManager.LayoutParams lp = controller.getWindow().getAttributes();
         // Progress 40 gives 0.4, and progress 100 gives 1.0.
-        lp.screenBrightness = ((float) brightness) / 100.0f;
+        lp.screenBrightness = brightness / 100.0f;
         controller.getWindow().setAttributes(lp);
     }
 
@@ -32,7 +32,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Applies the last value from onProgressChanged again when the drag ends.
         android.view.WindowManager.LayoutParams lp = controller.getWindow().getAttributes();
-        lp.screenBrightness = ((float) brightness) / 100.0f;
+        lp.screenBrightness = brightness / 100.0f;
         controller.getWindow().setAttributes(lp);
     }
 }

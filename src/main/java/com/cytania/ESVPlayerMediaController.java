@@ -436,9 +436,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
 
         if (videoProportion > (float) screenWidth / screenHeight) {
             videoParams.width = screenWidth;
-            videoParams.height = (int) ((float) screenWidth / videoProportion);
+            videoParams.height = (int) (screenWidth / videoProportion);
         } else {
-            videoParams.width = (int) (videoProportion * (float) screenHeight);
+            videoParams.width = (int) (videoProportion * screenHeight);
             videoParams.height = screenHeight;
         }
 
@@ -447,9 +447,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         if (aspectRatio == "4:3") {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 videoParams.width = videoParams.width;
-                videoParams.height = videoParams.height + (int) ((double) videoParams.height * 0.25);
+                videoParams.height = videoParams.height + (int) (videoParams.height * 0.25);
             } else {
-                videoParams.width = (int) ((double) videoParams.width * 0.75);
+                videoParams.width = (int) (videoParams.width * 0.75);
                 videoParams.height = videoParams.height;
             }
         }
@@ -627,11 +627,11 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         // Example: 3,725,400 ms → 1 h, 62 − 60 = 2 min, 3725 − 3720 = 5 s → " -ss 01:02:05 ".
         String hourMinSec = " -ss " +
                 String.format("%02d:%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours((long) currentPositionMs),
-                        TimeUnit.MILLISECONDS.toMinutes((long) currentPositionMs) -
-                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) currentPositionMs)),
-                        TimeUnit.MILLISECONDS.toSeconds((long) currentPositionMs) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPositionMs))) + " ";
+                        TimeUnit.MILLISECONDS.toHours(currentPositionMs),
+                        TimeUnit.MILLISECONDS.toMinutes(currentPositionMs) -
+                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentPositionMs)),
+                        TimeUnit.MILLISECONDS.toSeconds(currentPositionMs) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPositionMs))) + " ";
         try {
             shellProcess = Runtime.getRuntime().exec("sh");
             shellOutput = new DataOutputStream(
@@ -995,7 +995,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                 // Only String entries are kept, so positionInt indexes the filtered list.
                 for (Object obj : rawList) {
                     if (obj instanceof String) {
-                        stringList.add((String) obj);
+                        stringList.add(obj);
                     }
                 }
                 fileFullPathList = stringList;
@@ -1314,7 +1314,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         // views through the activity.
         videoSurfaceContainer.addView(editBookmarkView, lp);
 
-        Bookmark currentBookmark = (Bookmark) bookmarkList.get(currentBookmarkIndex);
+        Bookmark currentBookmark = bookmarkList.get(currentBookmarkIndex);
         String bookmarkName = currentBookmark.getPath();
         String fromText = currentBookmark.getStartTimeText();
         editFromText = fromText;
@@ -1734,7 +1734,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         adjustVideoSize(aspectRatio);
         if (groupPlay) {
             Toast.makeText(appContext, "Group Play:" +
-                    (positionIndex + 1) + "/" + fileFullPathList.size() + "\nPlaying:" + (String) fileFullPathList.get(positionIndex), Toast.LENGTH_LONG).show();
+                    (positionIndex + 1) + "/" + fileFullPathList.size() + "\nPlaying:" + fileFullPathList.get(positionIndex), Toast.LENGTH_LONG).show();
         }
 
         // Subtitles load only when a .srt with the video's base name sits next to the video.
