@@ -223,8 +223,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     ObjectAnimator slideBookmarkBackAnimator;
     ObjectAnimator flipBookmarkControlsIconAnimator;
     ObjectAnimator flipBookmarkControlsIconBackAnimator;
-    ObjectAnimator unlockFadeAnimator;
-    ObjectAnimator lockedFadeAnimator;
+    ObjectAnimator unlockFlipAnimator;
+    ObjectAnimator lockFlipAnimator;
     ObjectAnimator slideBmControlsAnimator;
     ObjectAnimator slideBmControlsBackAnimator;
     ObjectAnimator showBookmarkAnimator;
@@ -1102,7 +1102,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         screenLocked = true;
         lockOrientation();
         showInfoMessage("Locked", Color.WHITE);
-        lockedFadeAnimator.start();
+        lockFlipAnimator.start();
 
         lockButton.setImageResource(R.drawable.ic_lock_outline_white_36dp);
         displayExtraControlsButton.setEnabled(false);
@@ -1151,7 +1151,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         screenLocked = false;
         unlockOrientation();
         showInfoMessage("Unlocked", Color.WHITE);
-        unlockFadeAnimator.start();
+        unlockFlipAnimator.start();
         lockButton.setImageResource(R.drawable.ic_lock_open_white_right_36dp);
         displayExtraControlsButton.setEnabled(true);
         displayExtraControlsButton.setImageResource(R.drawable.ic_arrow_open_white_32dp);

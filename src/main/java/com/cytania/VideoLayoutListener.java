@@ -116,15 +116,15 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 			this.controller.flipBookmarkControlsIconBackAnimator.setRepeatCount(0);
 			this.controller.flipBookmarkControlsIconBackAnimator.setInterpolator(new LinearInterpolator());
 
-			this.controller.unlockFadeAnimator = ObjectAnimator.ofFloat(this.controller.lockButton, "rotationY", 0.0f, 180f);
-			this.controller.unlockFadeAnimator.setDuration(this.controller.animationDurationMs);
-			this.controller.unlockFadeAnimator.setRepeatCount(0);
-			this.controller.unlockFadeAnimator.setInterpolator(new LinearInterpolator());
+			this.controller.unlockFlipAnimator = ObjectAnimator.ofFloat(this.controller.lockButton, "rotationY", 0.0f, 180f);
+			this.controller.unlockFlipAnimator.setDuration(this.controller.animationDurationMs);
+			this.controller.unlockFlipAnimator.setRepeatCount(0);
+			this.controller.unlockFlipAnimator.setInterpolator(new LinearInterpolator());
 			
-			this.controller.lockedFadeAnimator = ObjectAnimator.ofFloat(this.controller.lockButton, "rotationY", 180f, 360f);
-			this.controller.lockedFadeAnimator.setDuration(this.controller.animationDurationMs);
-			this.controller.lockedFadeAnimator.setRepeatCount(0);
-			this.controller.lockedFadeAnimator.setInterpolator(new LinearInterpolator());
+			this.controller.lockFlipAnimator = ObjectAnimator.ofFloat(this.controller.lockButton, "rotationY", 180f, 360f);
+			this.controller.lockFlipAnimator.setDuration(this.controller.animationDurationMs);
+			this.controller.lockFlipAnimator.setRepeatCount(0);
+			this.controller.lockFlipAnimator.setInterpolator(new LinearInterpolator());
 		} else {
 			// After a size change the video is refitted to the aspect ratio. The right-side
 			// controls are parked again at the new right edge.
