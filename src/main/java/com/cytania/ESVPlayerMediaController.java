@@ -81,9 +81,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     int leftSideScrollViewWidth;
     int volumeBrightnessLayoutHeight;
     int volumeBrightnessLayoutWidth;
-    int startOffset;
+    int muteButtonWidth;
     int volumeBrightnessSelectWidth;
-    int endOffset;
+    int bottomLayoutHeight;
     int mainControlsHeight;
     int extraControlsHeight;
     int bookmarkLayoutHeight;
@@ -213,27 +213,27 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     ObjectAnimator hideVolumeControlsAnimator;
     ObjectAnimator showVolumeControlsAnimator;
     ObjectAnimator hideVolumeButtonAnimator;
-    ObjectAnimator volumeHideAnimator;
-    ObjectAnimator volumeHideBackAnimator;
-    ObjectAnimator volumeShowAnimator;
-    ObjectAnimator volumeShowBackAnimator;
-    ObjectAnimator fadeOutControlsAnimator;
-    ObjectAnimator fadeInControlsAnimator;
+    ObjectAnimator openVolumeBrightnessAnimator;
+    ObjectAnimator openVolumeBrightnessSelectAnimator;
+    ObjectAnimator closeVolumeBrightnessAnimator;
+    ObjectAnimator closeVolumeBrightnessSelectAnimator;
+    ObjectAnimator slideShareButtonAnimator;
+    ObjectAnimator slideShareButtonBackAnimator;
     ObjectAnimator slideBookmarkAnimator;
     ObjectAnimator slideBookmarkBackAnimator;
-    ObjectAnimator lockAnimator;
-    ObjectAnimator lockFadeAnimator;
-    ObjectAnimator unlockFadeAnimator;
-    ObjectAnimator lockedFadeAnimator;
-    ObjectAnimator slideVolumeAnimator;
-    ObjectAnimator slideVolumeBackAnimator;
+    ObjectAnimator flipBookmarkControlsIconAnimator;
+    ObjectAnimator flipBookmarkControlsIconBackAnimator;
+    ObjectAnimator unlockFlipAnimator;
+    ObjectAnimator lockFlipAnimator;
+    ObjectAnimator slideBmControlsAnimator;
+    ObjectAnimator slideBmControlsBackAnimator;
     ObjectAnimator showBookmarkAnimator;
     ObjectAnimator hideBookmarkAnimator;
-    ObjectAnimator slideTopAnimator;
-    ObjectAnimator slideBottomAnimator;
-    ObjectAnimator showTopAnimator;
-    ObjectAnimator showBottomAnimator;
-    Runnable hideInfoRunnable;
+    ObjectAnimator showSubtitleCheckBoxAnimator;
+    ObjectAnimator hideSubtitleCheckBoxAnimator;
+    ObjectAnimator showMenuButtonAnimator;
+    ObjectAnimator hideMenuButtonAnimator;
+    Runnable hideShareButtonRunnable;
     private final Runnable hideInfoMessageRunnable = new HideInfoMessageRunnable(this);
     int animationDurationMs = 300;
     int shortAnimationDurationMs = 200;
@@ -284,7 +284,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     // SUBTITLE TASK
     String srtSubtitlePath;
     SubtitleLoadTask subtitleLoadTask;
-    SubtitleResult subtitleParser;
+    SubtitleResult subtitleResult;
 
     private GestureDetector gestureDetector;
     private int activePointerId;
@@ -308,7 +308,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     int positionIndex;
 
     // BOOLS and Primitive Var
-    boolean lockedControlsShown = false;
+    boolean controlsShown = false;
     boolean extraControlsVisible = false;
     boolean volumeBrightnessVisible = false;
     boolean bookmarkControlsHidden = false;
@@ -317,7 +317,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     boolean volumeMuted = false;
     boolean landscapeLocked = false;
     boolean seekSuspended;
-    boolean lockedOverlayVisible;
+    boolean overlayVisible;
     private boolean resumePlay = false;
     private boolean bookmarkVideo = false;
     boolean bookmarkRecording = false;
@@ -348,14 +348,14 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     private float disabledAlpha = 0.75F;
 
     Toast messageToast;
-    Runnable hideViewRunnable;
+    Runnable subtitleSyncRunnable;
 
     /**
-     * hideViewRunnable is made once so the same instance can be posted and removed.
+     * subtitleSyncRunnable is made once so the same instance can be posted and removed.
      */
     public ESVPlayerMediaController() {
         this.messageToast = null;
-        this.hideViewRunnable = new PlaybackProgressRunnable(this);
+        this.subtitleSyncRunnable = new SubtitleSyncRunnable(this);
     }
 
     /**
@@ -410,7 +410,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         bookmarkEndMs = bookmark.getEndMillis();
         mediaPlayer.seekTo(startMillis);
         mediaPlayer.start();
-        playbackHandler.sendEmptyMessage(2);
+        playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_BOOKMARK_MONITOR);
 
         bookmarkNameTextView.setText(bookmark.getPath());
         bookmarkFromToTextView.setText(startStr + " To: " + endStr);
@@ -436,9 +436,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
 
         if (videoProportion > (float) screenWidth / screenHeight) {
             videoParams.width = screenWidth;
-            videoParams.height = (int) ((float) screenWidth / videoProportion);
+            videoParams.height = (int) (screenWidth / videoProportion);
         } else {
-            videoParams.width = (int) (videoProportion * (float) screenHeight);
+            videoParams.width = (int) (videoProportion * screenHeight);
             videoParams.height = screenHeight;
         }
 
@@ -447,9 +447,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         if (aspectRatio == "4:3") {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 videoParams.width = videoParams.width;
-                videoParams.height = videoParams.height + (int) ((double) videoParams.height * 0.25);
+                videoParams.height = videoParams.height + (int) (videoParams.height * 0.25);
             } else {
-                videoParams.width = (int) ((double) videoParams.width * 0.75);
+                videoParams.width = (int) (videoParams.width * 0.75);
                 videoParams.height = videoParams.height;
             }
         }
@@ -508,10 +508,10 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     boolean handleTogglePress(MotionEvent motionEvent) {
         boolean wasEventHandled = true;
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (!lockedControlsShown) {
-                lockedControlsShown = true;
-                lockedOverlayVisible = true;
-                playbackHandler.sendEmptyMessage(1);
+            if (!controlsShown) {
+                controlsShown = true;
+                overlayVisible = true;
+                playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
                 showSideControlsAnimator.setDuration(animationDurationMs);
                 showSideControlsAnimator.start();
                 showVolumeControlsAnimator.setDuration(animationDurationMs);
@@ -520,10 +520,10 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                 updateBatteryIcon();
                 showMainControlsAnimator.setDuration(animationDurationMs);
                 showMainControlsAnimator.start();
-                slideTopAnimator.setDuration(animationDurationMs);
-                slideTopAnimator.start();
-                showTopAnimator.setDuration(animationDurationMs);
-                showTopAnimator.start();
+                showSubtitleCheckBoxAnimator.setDuration(animationDurationMs);
+                showSubtitleCheckBoxAnimator.start();
+                showMenuButtonAnimator.setDuration(animationDurationMs);
+                showMenuButtonAnimator.start();
 
                 if (!bookmarkControlsHidden) {
                     slideBookmarkAnimator.setDuration(animationDurationMs);
@@ -532,9 +532,9 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                     showBookmarkAnimator.start();
                 }
                 return wasEventHandled;
-            } else if (lockedControlsShown) {
-                lockedControlsShown = false;
-                lockedOverlayVisible = false;
+            } else if (controlsShown) {
+                controlsShown = false;
+                overlayVisible = false;
                 if (extraControlsVisible) {
                     hideSideControlsAnimator.setDuration(animationDurationMs);
                     hideSideControlsAnimator.start();
@@ -551,10 +551,10 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                     }
                     hideExtraControlsAnimator.setDuration(animationDurationMs);
                     hideExtraControlsAnimator.start();
-                    slideBottomAnimator.setDuration(animationDurationMs);
-                    slideBottomAnimator.start();
-                    showBottomAnimator.setDuration(animationDurationMs);
-                    showBottomAnimator.start();
+                    hideSubtitleCheckBoxAnimator.setDuration(animationDurationMs);
+                    hideSubtitleCheckBoxAnimator.start();
+                    hideMenuButtonAnimator.setDuration(animationDurationMs);
+                    hideMenuButtonAnimator.start();
 
                     if (!bookmarkControlsHidden) {
                         slideBookmarkBackAnimator.setDuration(animationDurationMs);
@@ -578,10 +578,10 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                     }
                     hideMainControlsAnimator.setDuration(animationDurationMs);
                     hideMainControlsAnimator.start();
-                    slideBottomAnimator.setDuration(animationDurationMs);
-                    slideBottomAnimator.start();
-                    showBottomAnimator.setDuration(animationDurationMs);
-                    showBottomAnimator.start();
+                    hideSubtitleCheckBoxAnimator.setDuration(animationDurationMs);
+                    hideSubtitleCheckBoxAnimator.start();
+                    hideMenuButtonAnimator.setDuration(animationDurationMs);
+                    hideMenuButtonAnimator.start();
 
                     if (!bookmarkControlsHidden) {
                         slideBookmarkBackAnimator.setDuration(animationDurationMs);
@@ -627,11 +627,11 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         // Example: 3,725,400 ms → 1 h, 62 − 60 = 2 min, 3725 − 3720 = 5 s → " -ss 01:02:05 ".
         String hourMinSec = " -ss " +
                 String.format("%02d:%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours((long) currentPositionMs),
-                        TimeUnit.MILLISECONDS.toMinutes((long) currentPositionMs) -
-                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours((long) currentPositionMs)),
-                        TimeUnit.MILLISECONDS.toSeconds((long) currentPositionMs) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentPositionMs))) + " ";
+                        TimeUnit.MILLISECONDS.toHours(currentPositionMs),
+                        TimeUnit.MILLISECONDS.toMinutes(currentPositionMs) -
+                                TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentPositionMs)),
+                        TimeUnit.MILLISECONDS.toSeconds(currentPositionMs) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPositionMs))) + " ";
         try {
             shellProcess = Runtime.getRuntime().exec("sh");
             shellOutput = new DataOutputStream(
@@ -667,13 +667,13 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
      */
     void showShareButton(int shareType) {
         shareImageView.setVisibility(View.VISIBLE);
-        fadeOutControlsAnimator.setDuration(animationDurationMs);
-        fadeOutControlsAnimator.start();
+        slideShareButtonAnimator.setDuration(animationDurationMs);
+        slideShareButtonAnimator.start();
         shareImageView.clearAnimation();
         shareImageView.startAnimation(infoFadeAnimation);
-        shareImageView.removeCallbacks(hideInfoRunnable);
-        shareImageView.postDelayed(hideInfoRunnable, 5000);
-        shareImageView.setOnClickListener(new SeekModeClickListener(this, shareType));
+        shareImageView.removeCallbacks(hideShareButtonRunnable);
+        shareImageView.postDelayed(hideShareButtonRunnable, 5000);
+        shareImageView.setOnClickListener(new ShareButtonClickListener(this, shareType));
     }
 
     void pulseViewGrow(View target, int duration) {
@@ -912,7 +912,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         lockButton = (ImageButton) findViewById(R.id.lockIB);
         shareImageView = (ImageView) findViewById(R.id.shareIV);
         shareImageView.setVisibility(View.INVISIBLE);
-        hideInfoRunnable = new HideShareButtonRunnable(this);
+        hideShareButtonRunnable = new HideShareButtonRunnable(this);
         infoFadeAnimation = new AlphaAnimation(1.0f, 0.0f);
         infoFadeAnimation.setDuration(5000);
         infoFadeAnimation.setRepeatCount(0);
@@ -995,7 +995,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                 // Only String entries are kept, so positionInt indexes the filtered list.
                 for (Object obj : rawList) {
                     if (obj instanceof String) {
-                        stringList.add((String) obj);
+                        stringList.add(obj);
                     }
                 }
                 fileFullPathList = stringList;
@@ -1102,12 +1102,12 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         screenLocked = true;
         lockOrientation();
         showInfoMessage("Locked", Color.WHITE);
-        lockedFadeAnimator.start();
+        lockFlipAnimator.start();
 
         lockButton.setImageResource(R.drawable.ic_lock_outline_white_36dp);
         displayExtraControlsButton.setEnabled(false);
-        showBottomAnimator.setDuration(animationDurationMs);
-        showBottomAnimator.start();
+        hideMenuButtonAnimator.setDuration(animationDurationMs);
+        hideMenuButtonAnimator.start();
         displaySubtitleCheckBox.setEnabled(false);
 
         if (extraControlsVisible) {
@@ -1151,7 +1151,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         screenLocked = false;
         unlockOrientation();
         showInfoMessage("Unlocked", Color.WHITE);
-        unlockFadeAnimator.start();
+        unlockFlipAnimator.start();
         lockButton.setImageResource(R.drawable.ic_lock_open_white_right_36dp);
         displayExtraControlsButton.setEnabled(true);
         displayExtraControlsButton.setImageResource(R.drawable.ic_arrow_open_white_32dp);
@@ -1162,8 +1162,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         displayMenuButton.setVisibility(View.VISIBLE);
         showVolumeControlsAnimator.setDuration(animationDurationMs);
         showVolumeControlsAnimator.start();
-        showTopAnimator.setDuration(animationDurationMs);
-        showTopAnimator.start();
+        showMenuButtonAnimator.setDuration(animationDurationMs);
+        showMenuButtonAnimator.start();
         mediaControllerProgressBar.setEnabled(true);
         // enable bookmarkControlsImageView
         displayBookmarkControlsImageView.setEnabled(true);
@@ -1185,8 +1185,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         if (!bookmarkRecording) {
             bookmarkRecording = true;
             // Message 5 is cleared before it is sent so only one is ever pending.
-            playbackHandler.removeMessages(5);
-            playbackHandler.sendEmptyMessage(5);
+            playbackHandler.removeMessages(PlaybackHandler.MESSAGE_UPDATE_BOOKMARK);
+            playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_UPDATE_BOOKMARK);
             startEndBookmarkButton.setText("End Bookmark");
             startEndBookmarkButton.setTextColor(0xFFFFA500); // orange
             recordingStartMs = mediaPlayer.getCurrentPosition();
@@ -1283,8 +1283,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
                 showInfoMessage("Paused", Color.WHITE);
             } else {
                 mediaPlayer.start();
-                playbackHandler.removeMessages(1);
-                playbackHandler.sendEmptyMessage(1);
+                playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
+                playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
                 // change image to pause button
                 playPauseVideoButton.setImageResource(R.drawable.ic_media_pause);
                 showInfoMessage("Playing", Color.WHITE);
@@ -1314,7 +1314,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         // views through the activity.
         videoSurfaceContainer.addView(editBookmarkView, lp);
 
-        Bookmark currentBookmark = (Bookmark) bookmarkList.get(currentBookmarkIndex);
+        Bookmark currentBookmark = bookmarkList.get(currentBookmarkIndex);
         String bookmarkName = currentBookmark.getPath();
         String fromText = currentBookmark.getStartTimeText();
         editFromText = fromText;
@@ -1724,8 +1724,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         } else {
             playerSettings.saveResume(currentFileName, currentPosition);
         }
-        playbackHandler.removeMessages(1);
-        playbackHandler.removeMessages(2);
+        playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
+        playbackHandler.removeMessages(PlaybackHandler.MESSAGE_BOOKMARK_MONITOR);
     }
 
     @Override
@@ -1734,7 +1734,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         adjustVideoSize(aspectRatio);
         if (groupPlay) {
             Toast.makeText(appContext, "Group Play:" +
-                    (positionIndex + 1) + "/" + fileFullPathList.size() + "\nPlaying:" + (String) fileFullPathList.get(positionIndex), Toast.LENGTH_LONG).show();
+                    (positionIndex + 1) + "/" + fileFullPathList.size() + "\nPlaying:" + fileFullPathList.get(positionIndex), Toast.LENGTH_LONG).show();
         }
 
         // Subtitles load only when a .srt with the video's base name sits next to the video.
@@ -1774,8 +1774,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         // Playback starts here whatever seek came before. Message 1 is cleared before it is sent
         // so only one progress update is ever queued.
         mediaPlayer.start();
-        playbackHandler.removeMessages(1);
-        playbackHandler.sendEmptyMessage(1);
+        playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
+        playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
 
         // The completion listener is attached only after preparation, so it has no effect on an
         // earlier failed setup.

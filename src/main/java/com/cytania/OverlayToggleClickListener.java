@@ -24,25 +24,25 @@ class OverlayToggleClickListener implements View.OnClickListener {
                 controller.hideBookmarkAnimator.setDuration(controller.animationDurationMs);
                 controller.hideBookmarkAnimator.start();
             }
-            controller.lockAnimator.start();
-            controller.slideVolumeAnimator.setDuration(controller.animationDurationMs);
-            controller.slideVolumeAnimator.start();
+            controller.flipBookmarkControlsIconAnimator.start();
+            controller.slideBmControlsAnimator.setDuration(controller.animationDurationMs);
+            controller.slideBmControlsAnimator.start();
         } else {
             // show bookmark controls
             controller.bookmarkControlsHidden = false;
             // The bookmark panel is shown only when controls are visible, the screen is unlocked
             // and bookmarkClipHelpOn is set.
-            if (controller.lockedControlsShown && (!controller.screenLocked) & controller.bookmarkClipHelpOn) {
+            if (controller.controlsShown && (!controller.screenLocked) & controller.bookmarkClipHelpOn) {
                 controller.howToBookmarkButton.setVisibility(View.VISIBLE);
                 controller.showBookmarkAnimator.setDuration(controller.animationDurationMs);
                 controller.showBookmarkAnimator.start();
             }
-            controller.lockFadeAnimator.start();
-            controller.slideVolumeBackAnimator.setDuration(controller.animationDurationMs);
-            controller.slideVolumeBackAnimator.start();
+            controller.flipBookmarkControlsIconBackAnimator.start();
+            controller.slideBmControlsBackAnimator.setDuration(controller.animationDurationMs);
+            controller.slideBmControlsBackAnimator.start();
             // With controls hidden, DelayedFadeRunnable slides the bookmark panel back after 500
             // ms.
-            if (!controller.lockedControlsShown) {
+            if (!controller.controlsShown) {
                 controller.displayBookmarkControlsImageView.postDelayed(new DelayedFadeRunnable(this), 500);
             }
         }

@@ -1,5 +1,6 @@
 package com.cytania;
 
+import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
@@ -18,7 +19,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // While the user drags, seekSuspended is set and any queued message 1 is removed until the
         // drag ends.
         controller.seekSuspended = true;
-        controller.playbackHandler.removeMessages(1);
+        controller.playbackHandler.removeMessages(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
     }
 
     @Override
@@ -27,7 +28,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // drag stopped.
         controller.seekSuspended = false;
         controller.updateProgress();
-        controller.playbackHandler.sendEmptyMessage(1);
+        controller.playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_SHOW_PROGRESS);
     }
 
     @Override
@@ -44,7 +45,7 @@ class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         controller.mediaPlayer.seekTo((int) position);
         String seekpos = controller.formatTime(position);
         String dur = controller.formatTime(duration);
-        controller.showInfoMessage(seekpos + "/" + dur, -1);
+        controller.showInfoMessage(seekpos + "/" + dur, Color.WHITE);
         if (controller.currentVideoTimeTextView != null) {
             controller.currentVideoTimeTextView.setText(controller.formatTime((int) position));
         }
