@@ -124,7 +124,7 @@ public class BookmarkAdapter extends ArrayAdapter
 
 		// A new listener is set on every bind, so a recycled row opens its current bookmark rather
 		// than an earlier one.
-		holder.fragmentImage.setOnClickListener(new BookmarkClickListener(this, bookmark));
+		holder.fragmentImage.setOnClickListener(new BookmarkEditClickListener(this, bookmark));
 
 		holder.name.setText(bookmark.getPath());
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the editor for the bookmark captured when the row was bound.
  */
-class BookmarkClickListener implements View.OnClickListener {
+class BookmarkEditClickListener implements View.OnClickListener {
 	final BookmarkAdapter adapter;
 	private final Bookmark bookmark;
 
-	BookmarkClickListener(BookmarkAdapter bookmarkAdapter, Bookmark bookmark) {
+	BookmarkEditClickListener(BookmarkAdapter bookmarkAdapter, Bookmark bookmark) {
 		adapter = bookmarkAdapter;
 		this.bookmark = bookmark;
 	}
