@@ -223,7 +223,7 @@ public class ActivityListBookmarks extends Activity{
 			thumbnailLoader.loadImage(videoFile, thumbnailView);
 		}
 					
-		thumbnailView.setOnClickListener(new BookmarksFabClickListener(this));
+		thumbnailView.setOnClickListener(new BookmarksPlayVideoClickListener(this));
 				
 		fileNameView = (TextView)findViewById(R.id.bookmarks_video_file_name);
 		fileNameView.setText(fileName);	

@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class BookmarksFabClickListener implements View.OnClickListener{
+class BookmarksPlayVideoClickListener implements View.OnClickListener{
 	
 	final ActivityListBookmarks bookmarksActivity;
 	
-	BookmarksFabClickListener(ActivityListBookmarks activity) {		
+	BookmarksPlayVideoClickListener(ActivityListBookmarks activity) {		
 		this.bookmarksActivity = activity;				
 	}
 	
