@@ -101,8 +101,8 @@ public class ActivityListBookmarks extends Activity{
 		Button helpButton = (Button)actionbarView.findViewById(R.id.action_help_button);
 		ImageButton shareButton = (ImageButton)actionbarView.findViewById(R.id.action_shareIB);				
 		helpButton.setOnClickListener(new BookmarksHelpClickListener(this));
-		// The action bar's share button opens sorting here, not sharing.
-		shareButton.setOnClickListener(new BookmarksSortClickListener(this));
+		// The action bar's share button opens the share screen's first page.
+		shareButton.setOnClickListener(new BookmarksShareClickListener(this));
 		ImageView actionButton = (ImageView) actionbarView.findViewById(R.id.video_searchIV);
 		actionButton.setOnClickListener(new BookmarksSearchClickListener(this));
 		actionBar.setCustomView(actionbarView);

@@ -2,10 +2,10 @@ package com.cytania;
 
 import android.view.View;
 
-class BookmarksSortClickListener implements View.OnClickListener{
+class BookmarksShareClickListener implements View.OnClickListener{
 	final ActivityListBookmarks bookmarksActivity;
 	
-	BookmarksSortClickListener(ActivityListBookmarks bookmarksActivity) {
+	BookmarksShareClickListener(ActivityListBookmarks bookmarksActivity) {
 		this.bookmarksActivity = bookmarksActivity;	
 	}
 
