@@ -154,6 +154,6 @@ public class EditBookmarkInfoFragment extends Fragment {
 		i.putExtra("creatingBookmarkClip", true);
 		i.putExtra("startPageInt", 0);
 		startActivity(i);
-		new Handler().postDelayed(new BookmarkUpdateRunnable(this), 1000);
+		new Handler().postDelayed(new BookmarkPrepareClipRunnable(this), 1000);
 	}
 }

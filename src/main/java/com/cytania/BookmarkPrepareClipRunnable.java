@@ -5,9 +5,9 @@ import com.cytania.cache.VideoClipper;
 /**
  * When run, prepares the clip for the fragment's bookmark, passing false to prepareClip.
  */
-class BookmarkUpdateRunnable implements Runnable {
+class BookmarkPrepareClipRunnable implements Runnable {
 	final EditBookmarkInfoFragment fragment;
-	BookmarkUpdateRunnable(EditBookmarkInfoFragment fragment) {
+	BookmarkPrepareClipRunnable(EditBookmarkInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
