@@ -1,6 +1,6 @@
 package com.cytania;
 
-import com.cytania.cache.ClipExporter;
+import com.cytania.cache.ThumbnailMaker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,6 +29,6 @@ class SaveClipThread extends Thread {
         controller.playReplayBookmarkButton.post(new ClipSavedRunnable(this));
         // Export starts only after the button update is posted, so the button can be re-enabled
         // before the export finishes.
-        ClipExporter.createThumbnail(controller.appContext, controller.currentPath, controller.recordingStartMs, timestamp);
+        ThumbnailMaker.createThumbnail(controller.appContext, controller.currentPath, controller.recordingStartMs, timestamp);
     }
 }

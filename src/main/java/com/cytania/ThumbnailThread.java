@@ -1,6 +1,6 @@
 package com.cytania;
 
-import com.cytania.cache.ClipExporter;
+import com.cytania.cache.ThumbnailMaker;
 
 class ThumbnailThread extends Thread {
 	final BookmarkAdapter adapter;
@@ -18,7 +18,7 @@ class ThumbnailThread extends Thread {
 	}
 
 	public void run() {
-		ClipExporter.createThumbnail(adapter.context,
+		ThumbnailMaker.createThumbnail(adapter.context,
 				adapter.videoPath,
 				position,
 				path);

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.cytania.cache.ClipExporter;
+import com.cytania.cache.ThumbnailMaker;
 import com.cytania.cache.VideoClipper;
 import com.cytania.cache.VideoDatabase;
 
@@ -102,7 +102,7 @@ public class VideoClipsFragment extends Fragment {
 			bmp = BitmapFactory.decodeFile(thumbPath);
 		} else {
 			// No thumbnail yet, so create one for this clip
-			ClipExporter.createThumbnail(ActivityShareFragments.activityContext, path, 0, name);	
+			ThumbnailMaker.createThumbnail(ActivityShareFragments.activityContext, path, 0, name);	
 		}
 		// Null when the thumbnail had to be requested, so the row shows no image on this bind.
 		return bmp;

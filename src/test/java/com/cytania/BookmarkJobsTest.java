@@ -23,7 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytania.cache.BookmarkRepository;
-import com.cytania.cache.ClipExporter;
+import com.cytania.cache.ThumbnailMaker;
 import com.cytania.cache.VideoDatabase;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * The bookmarks list and the bookmark editor, run from the app's screens on a real 6 s video whose
  * bookmarks are saved as the player saves them: a row through VideoDatabase.insertBookmark named
- * by its timestamp, and its thumbnail through ClipExporter.createThumbnail.
+ * by its timestamp, and its thumbnail through ThumbnailMaker.createThumbnail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobsTest {
@@ -72,7 +72,7 @@ public class BookmarkJobsTest {
 
     private void saveBookmark(String name, int startMs, int endMs) throws Exception {
         database.insertBookmark(video.getName(), name, startMs, endMs, endMs - startMs);
-        ClipExporter.createThumbnail(main, video.getPath(), startMs, name);
+        ThumbnailMaker.createThumbnail(main, video.getPath(), startMs, name);
         File jpeg = new File(StoragePaths.THUMBNAILS_DIR + name + ".jpeg");
         AppTestSupport.waitFor(() -> jpeg.length() > 0);
     }

@@ -12,7 +12,7 @@ import java.io.InputStreamReader;
 /**
  * Grabs one frame of a video with the bundled ffmpeg, as a thumbnail.
  */
-public class ClipExporter {
+public class ThumbnailMaker {
 
 	/**
 	 * Writes the frame at positionMs of videoPath to ESV_Player_Thumbnails/name.jpeg. Runs on the
