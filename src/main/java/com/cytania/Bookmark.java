@@ -13,7 +13,7 @@ public class Bookmark
 	String path;
 	String name;
 
-	String title;
+	String videoPath;
 	String comments;
 
 	String startTimeText;
@@ -45,12 +45,12 @@ public class Bookmark
 		this.id = id;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setVideoPath(String videoPath) {
+		this.videoPath = videoPath;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getVideoPath() {
+		return videoPath;
 	}
 
 	public void setStartMillis(int millis) {

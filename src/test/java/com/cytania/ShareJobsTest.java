@@ -91,7 +91,7 @@ public class ShareJobsTest {
         View panel = share.findViewById(R.id.bm_clip_progressbar_layout);
         assertEquals(View.VISIBLE, panel.getVisibility());
         Bookmark bookmark = new Bookmark();
-        bookmark.setTitle(video.getPath());
+        bookmark.setVideoPath(video.getPath());
         bookmark.setStartMillis(2000);
         bookmark.setDurationMillis(3000);
         VideoClipper.prepareClip(main.getApplicationContext(), bookmark, false);
@@ -260,7 +260,7 @@ public class ShareJobsTest {
         File video = AppTestSupport.video("My Movies/Bob's $HOME walk.mp4", 4);
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         Bookmark bookmark = new Bookmark();
-        bookmark.setTitle(video.getPath());
+        bookmark.setVideoPath(video.getPath());
         bookmark.setStartMillis(1000);
         bookmark.setDurationMillis(2000);
         VideoClipper.prepareClip(main.getApplicationContext(), bookmark, false);
@@ -301,7 +301,7 @@ public class ShareJobsTest {
         AppTestSupport.freshStorage();
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         Bookmark bookmark = new Bookmark();
-        bookmark.setTitle(AppTestSupport.video("Movies/walk.mp4", 2).getPath());
+        bookmark.setVideoPath(AppTestSupport.video("Movies/walk.mp4", 2).getPath());
         bookmark.setDurationMillis(1000);
         // the user goes home in the first round and back in the second, each time before the refresh
         for (int round = 0; round < 2; round++) {

@@ -16,7 +16,7 @@ public class BookmarkRepository {
 	}
 
 	/**
-	 * videoPath is the video's full path, kept as each bookmark's title; fileName selects the rows.
+	 * videoPath is the video's full path, kept as each bookmark's video path; fileName selects the rows.
 	 */
 	public ArrayList<Bookmark> getBookmarks(String videoPath, String fileName, VideoDatabase db) {
 		ArrayList<Bookmark> bookmarks = new ArrayList<Bookmark>();
@@ -25,7 +25,7 @@ public class BookmarkRepository {
 			Bookmark bookmark = new Bookmark();
 			bookmark.setId(c.getInt(c.getColumnIndex("_id")));
 			bookmark.setPath(c.getString(c.getColumnIndex("nameOfTheBookmark")));
-			bookmark.setTitle(videoPath);
+			bookmark.setVideoPath(videoPath);
 			bookmark.setStartMillis(c.getInt(c.getColumnIndex("bookmarkStart")));
 			bookmark.setEndMillis(c.getInt(c.getColumnIndex("bookmarkEnd")));
 			bookmark.setDurationMillis(c.getInt(c.getColumnIndex("bookmarkDuration")));

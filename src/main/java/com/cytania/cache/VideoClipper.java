@@ -80,7 +80,7 @@ public class VideoClipper {
 		appContext = currentContext;
 		scanMedia = theScanMedia;
 		// The bookmark title is used as the full path of the source video.
-		File videofolder = new File(theClipInfo.getTitle());
+		File videofolder = new File(theClipInfo.getVideoPath());
 		try {
 			videoFile = videofolder;
 			String videoname = videofolder.getName();
