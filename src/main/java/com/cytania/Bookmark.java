@@ -10,7 +10,7 @@ import com.cytania.cache.VideoClipper;
 public class Bookmark
 {
 	int id;
-	String path;
+	String bookmarkName;
 	String name;
 
 	String videoPath;
@@ -62,8 +62,8 @@ public class Bookmark
 		name = fileName;
 	}
 
-	public String getPath() {
-		return path;
+	public String getBookmarkName() {
+		return bookmarkName;
 	}
 
 	public void setEndMillis(int millis) {
@@ -71,8 +71,8 @@ public class Bookmark
 		updateEndTimeText(millis);
 	}
 
-	public void setPath(String filePath) {
-		path = filePath;
+	public void setBookmarkName(String bookmarkName) {
+		this.bookmarkName = bookmarkName;
 	}
 
 	public int getStartMillis() {

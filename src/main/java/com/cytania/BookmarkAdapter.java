@@ -126,7 +126,7 @@ public class BookmarkAdapter extends ArrayAdapter
 		// than an earlier one.
 		holder.fragmentImage.setOnClickListener(new BookmarkEditClickListener(this, bookmark));
 
-		holder.name.setText(bookmark.getPath());
+		holder.name.setText(bookmark.getBookmarkName());
 
 		holder.startText.setText(bookmark.getStartTimeText());
 		holder.endText.setText(bookmark.getEndTimeText());
@@ -147,7 +147,7 @@ public class BookmarkAdapter extends ArrayAdapter
 			holder.commentsText.setHintTextColor(Color.BLACK);
 		}
 
-		loadThumbnail(bookmark.getPath(), bookmark.getStartMillis(), holder.thumbnail);
+		loadThumbnail(bookmark.getBookmarkName(), bookmark.getStartMillis(), holder.thumbnail);
 
 		// The slide animation replays on every bind, recycled rows included.
 		Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_right_to_left);

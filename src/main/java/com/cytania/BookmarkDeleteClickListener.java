@@ -15,7 +15,7 @@ class BookmarkDeleteClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		fragment.database.deleteBookmark(fragment.bookmark.getId());
 		// The thumbnail is THUMBNAILS_DIR plus the bookmark's name plus ".jpeg".
-		File f = new File(StoragePaths.THUMBNAILS_DIR + fragment.bookmark.getPath() + ".jpeg");
+		File f = new File(StoragePaths.THUMBNAILS_DIR + fragment.bookmark.getBookmarkName() + ".jpeg");
 		if (f.exists()) {
 			// The media store row is removed only after the file itself was deleted.
 			if (f.delete()) {

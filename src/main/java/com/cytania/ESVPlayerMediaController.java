@@ -412,7 +412,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         mediaPlayer.start();
         playbackHandler.sendEmptyMessage(2);
 
-        bookmarkNameTextView.setText(bookmark.getPath());
+        bookmarkNameTextView.setText(bookmark.getBookmarkName());
         bookmarkFromToTextView.setText(startStr + " To: " + endStr);
         bookmarkDurationTextView.setText(bookmark.getDurationText());
         // change play_replay button image to replay button
@@ -1315,7 +1315,7 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
         videoSurfaceContainer.addView(editBookmarkView, lp);
 
         Bookmark currentBookmark = (Bookmark) bookmarkList.get(currentBookmarkIndex);
-        String bookmarkName = currentBookmark.getPath();
+        String bookmarkName = currentBookmark.getBookmarkName();
         String fromText = currentBookmark.getStartTimeText();
         editFromText = fromText;
         String toText = currentBookmark.getEndTimeText();

@@ -45,7 +45,7 @@ public class EditBookmarkInfoFragment extends Fragment {
 		// Taps on the editor stop here instead of reaching the list beneath.
 		root.setOnClickListener(new BookmarkNoOpClickListener(this));
 
-		((TextView) root.findViewById(R.id.edit_bm_nameTV)).setText(bookmark.getPath());
+		((TextView) root.findViewById(R.id.edit_bm_nameTV)).setText(bookmark.getBookmarkName());
 		startTV = (TextView) root.findViewById(R.id.edit_bm_startTV);
 		endTV = (TextView) root.findViewById(R.id.edit_bm_endTV);
 		durationTV = (TextView) root.findViewById(R.id.edit_bm_durationTV);
@@ -136,7 +136,7 @@ public class EditBookmarkInfoFragment extends Fragment {
 		}
 		int from = start ? seconds * 1000 : bookmark.getStartMillis();
 		int to = start ? bookmark.getEndMillis() : seconds * 1000;
-		if (database.updateBookmarkTimes(bookmark.getPath(), from, to, to - from)) {
+		if (database.updateBookmarkTimes(bookmark.getBookmarkName(), from, to, to - from)) {
 			bookmark.setStartMillis(from);
 			bookmark.setEndMillis(to);
 			bookmark.setDurationMillis(to - from);

@@ -24,7 +24,7 @@ public class BookmarkRepository {
 		while (c.moveToNext()) {
 			Bookmark bookmark = new Bookmark();
 			bookmark.setId(c.getInt(c.getColumnIndex("_id")));
-			bookmark.setPath(c.getString(c.getColumnIndex("nameOfTheBookmark")));
+			bookmark.setBookmarkName(c.getString(c.getColumnIndex("nameOfTheBookmark")));
 			bookmark.setVideoPath(videoPath);
 			bookmark.setStartMillis(c.getInt(c.getColumnIndex("bookmarkStart")));
 			bookmark.setEndMillis(c.getInt(c.getColumnIndex("bookmarkEnd")));
