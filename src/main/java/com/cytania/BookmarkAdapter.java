@@ -47,13 +47,13 @@ public class BookmarkAdapter extends ArrayAdapter
 		this.bookmarkAnchor = anchor;
 	}
 
-	private Bitmap loadThumbnail(String videoFilePath, int startMillis, ImageView thumbnailIV)
+	private Bitmap loadThumbnail(String bookmarkName, int startMillis, ImageView thumbnailIV)
 	{
 		Bitmap bitmap = null;
 
-		// The thumbnail path is THUMBNAILS_DIR plus the full bookmark path plus ".jpeg". For
+		// The thumbnail path is THUMBNAILS_DIR plus the bookmark name plus ".jpeg". For
 		// example, "/clip.mp4" maps to THUMBNAILS_DIR + "/clip.mp4.jpeg".
-		String thumbnailFileStr = StoragePaths.THUMBNAILS_DIR + videoFilePath + ".jpeg";
+		String thumbnailFileStr = StoragePaths.THUMBNAILS_DIR + bookmarkName + ".jpeg";
 		File thumbnailFile = new File(thumbnailFileStr);
 
 		if (thumbnailFile.exists())
@@ -67,7 +67,7 @@ public class BookmarkAdapter extends ArrayAdapter
 			// image appears only when the row is bound again, because nothing here reloads it.
 			thumbnailIV.setImageResource(R.drawable.filetype_video);
 
-			Thread thumbnailThread = new ThumbnailThread(this, startMillis, videoFilePath);
+			Thread thumbnailThread = new ThumbnailThread(this, startMillis, bookmarkName);
 			thumbnailThread.start();
 		}
 
