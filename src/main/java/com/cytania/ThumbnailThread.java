@@ -4,23 +4,23 @@ import com.cytania.cache.ThumbnailMaker;
 
 class ThumbnailThread extends Thread {
 	final BookmarkAdapter adapter;
-	private final int position;
-	private final String path;
+	private final int startMillis;
+	private final String bookmarkName;
 
 	/**
-	 * BookmarkAdapter.loadThumbnail passes the bookmark start time in milliseconds as i and the
-	 * bookmark path as str. run forwards both after adapter.videoPath.
+	 * BookmarkAdapter.loadThumbnail passes the bookmark start time in milliseconds and the
+	 * bookmark name. run forwards both after adapter.videoPath.
 	 */
-	ThumbnailThread(BookmarkAdapter bookmarkAdapter, int i, String str) {
+	ThumbnailThread(BookmarkAdapter bookmarkAdapter, int startMillis, String bookmarkName) {
 		adapter = bookmarkAdapter;
-		position = i;
-		path = str;
+		this.startMillis = startMillis;
+		this.bookmarkName = bookmarkName;
 	}
 
 	public void run() {
 		ThumbnailMaker.createThumbnail(adapter.context,
 				adapter.videoPath,
-				position,
-				path);
+				startMillis,
+				bookmarkName);
 	}
 }
