@@ -33,10 +33,10 @@ public class BookmarkAdapter extends ArrayAdapter
 	private ArrayList bookmarks;
 	private int count;
 
-	private VideoDatabase bookmarkAnchor;
+	private VideoDatabase database;
 	private FragmentManager fragmentManager;
 
-	public BookmarkAdapter(Context context, int resourceId, ArrayList objects, String videoPath, FragmentManager fm, VideoDatabase anchor) {
+	public BookmarkAdapter(Context context, int resourceId, ArrayList objects, String videoPath, FragmentManager fm, VideoDatabase database) {
 		super(context, resourceId, objects);
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -44,7 +44,7 @@ public class BookmarkAdapter extends ArrayAdapter
 		this.videoPath = videoPath;
 		this.count = bookmarks.size();
 		this.fragmentManager = fm;
-		this.bookmarkAnchor = anchor;
+		this.database = database;
 	}
 
 	private Bitmap loadThumbnail(String bookmarkName, int startMillis, ImageView thumbnailIV)
@@ -84,7 +84,7 @@ public class BookmarkAdapter extends ArrayAdapter
 		// The editor is added over the whole activity content and put on the back stack, so Back
 		// removes it with the pop animations.
 		ft.add(android.R.id.content,
-				new EditBookmarkInfoFragment(bookmark, this.bookmarkAnchor));
+				new EditBookmarkInfoFragment(bookmark, this.database));
 		ft.addToBackStack(null);
 		ft.commit();
 	}
