@@ -23,10 +23,10 @@ class BookmarkSaveClickListener implements View.OnClickListener {
 		String comment = commentField.getText().toString();
 		// Empty text is saved as null, so clearing the field removes the comment.
 		if (comment == null || comment.isEmpty()) comment = null;
-		boolean serverOK = fragment.database.updateBookmarkComment(fragment.bookmark.getId(), comment);
+		boolean updated = fragment.database.updateBookmarkComment(fragment.bookmark.getId(), comment);
 		// The bookmark, focus, keyboard and save button change only when the database update
 		// reports success.
-		if(serverOK) {
+		if(updated) {
 			fragment.bookmark.setComments(comment);
 			commentField.clearFocus();
 			InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(
