@@ -117,7 +117,6 @@ public class ActivityListBookmarks extends Activity{
 	private void loadBookmarkList(){
 		
 		
-		bookmarks = new ArrayList();		
 		bookmarks = bookmarkRepository.getBookmarks(videoPath, fileName, videoDatabase);
 		// The empty-list notice is hidden while there are rows and shown again when a reload
 		// returns none.
@@ -171,7 +170,6 @@ public class ActivityListBookmarks extends Activity{
 	 * Unlike refreshAdapter, this queries the repository again.
 	 */
 	void reloadBookmarks () {
-		bookmarks = new ArrayList();
 		bookmarks = bookmarkRepository.getBookmarks(videoPath, fileName, videoDatabase);		
 		bookmarkAdapter = new BookmarkAdapter(this, R.layout.custom_bookmark_list_item, bookmarks, videoPath, fragmentManager, videoDatabase);		
 		bookmarksList.setAdapter(bookmarkAdapter);
