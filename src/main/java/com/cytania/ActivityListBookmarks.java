@@ -101,8 +101,8 @@ public class ActivityListBookmarks extends Activity{
 		Button helpButton = (Button)actionbarView.findViewById(R.id.action_help_button);
 		ImageButton shareButton = (ImageButton)actionbarView.findViewById(R.id.action_shareIB);				
 		helpButton.setOnClickListener(new BookmarksHelpClickListener(this));
-		// The action bar's share button opens sorting here, not sharing.
-		shareButton.setOnClickListener(new BookmarksSortClickListener(this));
+		// The action bar's share button opens the share screen's first page.
+		shareButton.setOnClickListener(new BookmarksShareClickListener(this));
 		ImageView actionButton = (ImageView) actionbarView.findViewById(R.id.video_searchIV);
 		actionButton.setOnClickListener(new BookmarksSearchClickListener(this));
 		actionBar.setCustomView(actionbarView);
@@ -117,7 +117,6 @@ public class ActivityListBookmarks extends Activity{
 	private void loadBookmarkList(){
 		
 		
-		bookmarks = new ArrayList();		
 		bookmarks = bookmarkRepository.getBookmarks(videoPath, fileName, videoDatabase);
 		// The empty-list notice is hidden while there are rows and shown again when a reload
 		// returns none.
@@ -171,7 +170,6 @@ public class ActivityListBookmarks extends Activity{
 	 * Unlike refreshAdapter, this queries the repository again.
 	 */
 	void reloadBookmarks () {
-		bookmarks = new ArrayList();
 		bookmarks = bookmarkRepository.getBookmarks(videoPath, fileName, videoDatabase);		
 		bookmarkAdapter = new BookmarkAdapter(this, R.layout.custom_bookmark_list_item, bookmarks, videoPath, fragmentManager, videoDatabase);		
 		bookmarksList.setAdapter(bookmarkAdapter);
@@ -223,7 +221,7 @@ public class ActivityListBookmarks extends Activity{
 			thumbnailLoader.loadImage(videoFile, thumbnailView);
 		}
 					
-		thumbnailView.setOnClickListener(new BookmarksFabClickListener(this));
+		thumbnailView.setOnClickListener(new BookmarksPlayVideoClickListener(this));
 				
 		fileNameView = (TextView)findViewById(R.id.bookmarks_video_file_name);
 		fileNameView.setText(fileName);	

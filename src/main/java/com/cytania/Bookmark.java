@@ -10,10 +10,10 @@ import com.cytania.cache.VideoClipper;
 public class Bookmark
 {
 	int id;
-	String path;
+	String bookmarkName;
 	String name;
 
-	String title;
+	String videoPath;
 	String comments;
 
 	String startTimeText;
@@ -45,12 +45,12 @@ public class Bookmark
 		this.id = id;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setVideoPath(String videoPath) {
+		this.videoPath = videoPath;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getVideoPath() {
+		return videoPath;
 	}
 
 	public void setStartMillis(int millis) {
@@ -62,8 +62,8 @@ public class Bookmark
 		name = fileName;
 	}
 
-	public String getPath() {
-		return path;
+	public String getBookmarkName() {
+		return bookmarkName;
 	}
 
 	public void setEndMillis(int millis) {
@@ -71,8 +71,8 @@ public class Bookmark
 		updateEndTimeText(millis);
 	}
 
-	public void setPath(String filePath) {
-		path = filePath;
+	public void setBookmarkName(String bookmarkName) {
+		this.bookmarkName = bookmarkName;
 	}
 
 	public int getStartMillis() {

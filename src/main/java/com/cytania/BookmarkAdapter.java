@@ -33,10 +33,10 @@ public class BookmarkAdapter extends ArrayAdapter
 	private ArrayList bookmarks;
 	private int count;
 
-	private VideoDatabase bookmarkAnchor;
+	private VideoDatabase database;
 	private FragmentManager fragmentManager;
 
-	public BookmarkAdapter(Context context, int resourceId, ArrayList objects, String videoPath, FragmentManager fm, VideoDatabase anchor) {
+	public BookmarkAdapter(Context context, int resourceId, ArrayList objects, String videoPath, FragmentManager fm, VideoDatabase database) {
 		super(context, resourceId, objects);
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -44,16 +44,16 @@ public class BookmarkAdapter extends ArrayAdapter
 		this.videoPath = videoPath;
 		this.count = bookmarks.size();
 		this.fragmentManager = fm;
-		this.bookmarkAnchor = anchor;
+		this.database = database;
 	}
 
-	private Bitmap loadThumbnail(String videoFilePath, int startMillis, ImageView thumbnailIV)
+	private Bitmap loadThumbnail(String bookmarkName, int startMillis, ImageView thumbnailIV)
 	{
 		Bitmap bitmap = null;
 
-		// The thumbnail path is THUMBNAILS_DIR plus the full bookmark path plus ".jpeg". For
+		// The thumbnail path is THUMBNAILS_DIR plus the bookmark name plus ".jpeg". For
 		// example, "/clip.mp4" maps to THUMBNAILS_DIR + "/clip.mp4.jpeg".
-		String thumbnailFileStr = StoragePaths.THUMBNAILS_DIR + videoFilePath + ".jpeg";
+		String thumbnailFileStr = StoragePaths.THUMBNAILS_DIR + bookmarkName + ".jpeg";
 		File thumbnailFile = new File(thumbnailFileStr);
 
 		if (thumbnailFile.exists())
@@ -67,7 +67,7 @@ public class BookmarkAdapter extends ArrayAdapter
 			// image appears only when the row is bound again, because nothing here reloads it.
 			thumbnailIV.setImageResource(R.drawable.filetype_video);
 
-			Thread thumbnailThread = new ThumbnailThread(this, startMillis, videoFilePath);
+			Thread thumbnailThread = new ThumbnailThread(this, startMillis, bookmarkName);
 			thumbnailThread.start();
 		}
 
@@ -84,7 +84,7 @@ public class BookmarkAdapter extends ArrayAdapter
 		// The editor is added over the whole activity content and put on the back stack, so Back
 		// removes it with the pop animations.
 		ft.add(android.R.id.content,
-				new EditBookmarkInfoFragment(bookmark, this.bookmarkAnchor));
+				new EditBookmarkInfoFragment(bookmark, this.database));
 		ft.addToBackStack(null);
 		ft.commit();
 	}
@@ -124,9 +124,9 @@ public class BookmarkAdapter extends ArrayAdapter
 
 		// A new listener is set on every bind, so a recycled row opens its current bookmark rather
 		// than an earlier one.
-		holder.fragmentImage.setOnClickListener(new BookmarkClickListener(this, bookmark));
+		holder.fragmentImage.setOnClickListener(new BookmarkEditClickListener(this, bookmark));
 
-		holder.name.setText(bookmark.getPath());
+		holder.name.setText(bookmark.getBookmarkName());
 
 		holder.startText.setText(bookmark.getStartTimeText());
 		holder.endText.setText(bookmark.getEndTimeText());
@@ -147,7 +147,7 @@ public class BookmarkAdapter extends ArrayAdapter
 			holder.commentsText.setHintTextColor(Color.BLACK);
 		}
 
-		loadThumbnail(bookmark.getPath(), bookmark.getStartMillis(), holder.thumbnail);
+		loadThumbnail(bookmark.getBookmarkName(), bookmark.getStartMillis(), holder.thumbnail);
 
 		// The slide animation replays on every bind, recycled rows included.
 		Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_right_to_left);
