@@ -103,7 +103,7 @@ public class SnapshotsFragment extends Fragment {
 		}
 
 		// Sort by date modified
-		FileModifiedComparator2 cp = new FileModifiedComparator2(this);
+		SnapshotDateComparator cp = new SnapshotDateComparator(this);
 		Collections.sort(snapshotFiles, cp);
 
 		// progressLayout must already be found, so onCreateView looks it up before calling this.

@@ -6,10 +6,10 @@ import java.util.Comparator;
 /**
  * Raw Comparator, so both arguments must be File instances or the casts throw ClassCastException.
  */
-class FileModifiedComparator2 implements Comparator {
+class SnapshotDateComparator implements Comparator {
 	final SnapshotsFragment fragment;
 
-	FileModifiedComparator2(SnapshotsFragment snapshotsFragment) {
+	SnapshotDateComparator(SnapshotsFragment snapshotsFragment) {
 		fragment = snapshotsFragment;
 	}
 
