@@ -27,8 +27,8 @@ public class ActivityShareFragments extends FragmentActivity {
      * flags on every launch.
      */
     static Context activityContext;
-    static Fragment cameraFragment;
-    static Fragment bookmarkFragment;
+    static Fragment clipsFragment;
+    static Fragment snapshotsFragment;
     static boolean fromCamera = false;
     static int imageFileCount;
     static boolean creatingBookmarkClip = false;

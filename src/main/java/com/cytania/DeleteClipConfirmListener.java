@@ -64,8 +64,8 @@ class DeleteClipConfirmListener implements DialogInterface.OnClickListener {
 				if(VideoClipsFragment.isClipping == false){
 					// refresh list 
 					this.fragment.getActivity().getSupportFragmentManager().beginTransaction().detach(
-							ActivityShareFragments.cameraFragment).attach(
-							ActivityShareFragments.cameraFragment).commit();
+							ActivityShareFragments.clipsFragment).attach(
+							ActivityShareFragments.clipsFragment).commit();
 				}else if (VideoClipsFragment.isClipping == true){
 					// call remove() method on adapter object to remove the selected item
 					Object obj = this.fragment.adapter.getItem(this.position);

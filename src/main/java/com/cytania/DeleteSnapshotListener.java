@@ -28,15 +28,15 @@ class DeleteSnapshotListener implements DialogInterface.OnClickListener {
 						MediaStore.MediaColumns.DATA + "=?",
 						new String[] { file.getAbsolutePath() });
 
-		// The deletion happens either way. The chain on bookmarkFragment below runs only while
+		// The deletion happens either way. The chain on snapshotsFragment below runs only while
 		// SnapshotsFragment.waitingForSnapshot is false.
 		if (!SnapshotsFragment.waitingForSnapshot)
 
 			fragment.getActivity()
 					.getSupportFragmentManager()
 					.beginTransaction()
-					.detach(ActivityShareFragments.bookmarkFragment)
-					.attach(ActivityShareFragments.bookmarkFragment)
+					.detach(ActivityShareFragments.snapshotsFragment)
+					.attach(ActivityShareFragments.snapshotsFragment)
 					.commit();
 	}
 }

@@ -19,16 +19,16 @@ public class ShareFragmentPagerAdapter extends android.support.v4.app.FragmentPa
 		switch (position)
 		{
 			case 0:
-				ActivityShareFragments.cameraFragment = new VideoClipsFragment(ActivityShareFragments.activityContext,
+				ActivityShareFragments.clipsFragment = new VideoClipsFragment(ActivityShareFragments.activityContext,
 						ActivityShareFragments.creatingBookmarkClip);
 
-				fragment = ActivityShareFragments.cameraFragment;
+				fragment = ActivityShareFragments.clipsFragment;
 				break;
 			case 1:
 
-				ActivityShareFragments.bookmarkFragment = new SnapshotsFragment(ActivityShareFragments.imageFileCount,
+				ActivityShareFragments.snapshotsFragment = new SnapshotsFragment(ActivityShareFragments.imageFileCount,
 						ActivityShareFragments.fromCamera);
-				fragment = ActivityShareFragments.bookmarkFragment;
+				fragment = ActivityShareFragments.snapshotsFragment;
 				break;
 		}
 

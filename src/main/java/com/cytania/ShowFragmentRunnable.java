@@ -13,14 +13,14 @@ class ShowFragmentRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Reads the static ActivityShareFragments.cameraFragment when run, not when this object is
+		// Reads the static ActivityShareFragments.clipsFragment when run, not when this object is
 		// constructed.
 		shareActivity.getSupportFragmentManager()
 				.beginTransaction()
 				.detach(
-						ActivityShareFragments.cameraFragment)
+						ActivityShareFragments.clipsFragment)
 				.attach(
-						ActivityShareFragments.cameraFragment)
+						ActivityShareFragments.clipsFragment)
 				.commit();
 	}
 }

@@ -1,7 +1,7 @@
 package com.cytania;
 
 /**
- * Runs the same fragment-manager chain on bookmarkFragment that DeleteSnapshotListener runs after
+ * Runs the same fragment-manager chain on snapshotsFragment that DeleteSnapshotListener runs after
  * a deletion, unless the screen is gone by then. A screen left meanwhile has already saved its
  * state, so the chain is committed allowing state loss.
  */
@@ -18,8 +18,8 @@ class ShowSnapshotsTabRunnable implements Runnable {
 		fragment.getActivity()
 				.getSupportFragmentManager()
 				.beginTransaction()
-				.detach(ActivityShareFragments.bookmarkFragment)
-				.attach(ActivityShareFragments.bookmarkFragment)
+				.detach(ActivityShareFragments.snapshotsFragment)
+				.attach(ActivityShareFragments.snapshotsFragment)
 				.commitAllowingStateLoss();
 	}
 }

@@ -115,8 +115,8 @@ public class VideoClipsFragment extends Fragment {
 	final void refresh() {
 		if (!isAdded())
 			return;
-		getActivity().getSupportFragmentManager().beginTransaction().detach(ActivityShareFragments.cameraFragment).attach(
-				ActivityShareFragments.cameraFragment).commitAllowingStateLoss();
+		getActivity().getSupportFragmentManager().beginTransaction().detach(ActivityShareFragments.clipsFragment).attach(
+				ActivityShareFragments.clipsFragment).commitAllowingStateLoss();
 	}
 
 	/** Loads the video clips list from the folder */

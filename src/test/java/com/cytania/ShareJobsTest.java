@@ -136,7 +136,7 @@ public class ShareJobsTest {
         ListView list = layout((ListView) share.findViewById(R.id.listview_bookmark_clips));
         assertEquals("new.mp4", text(list.getChildAt(0), R.id.bookmark_clip_file_name));
         assertEquals("old.mp4", text(list.getChildAt(1), R.id.bookmark_clip_file_name));
-        assertTrue(((VideoClipsFragment) ActivityShareFragments.cameraFragment).cursor.isClosed());
+        assertTrue(((VideoClipsFragment) ActivityShareFragments.clipsFragment).cursor.isClosed());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent chooser = shadowOf(share).getNextStartedActivity();
