@@ -105,8 +105,8 @@ public class ActivityShareFragments extends FragmentActivity {
             startPage = extras.getInt("startPageInt");
             ((Application)getApplicationContext()).setSavedPageIndex(startPage);
         } else {
-            // With no start page given, ShowFragmentRunnable runs after a 1000 ms delay.
-            new Handler().postDelayed(new ShowFragmentRunnable(this), 1000);
+            // With no start page given, ShowClipsTabRunnable runs after a 1000 ms delay.
+            new Handler().postDelayed(new ShowClipsTabRunnable(this), 1000);
         }
 
         if (extras.containsKey("fromCamera")) {

@@ -3,10 +3,10 @@ package com.cytania;
 /**
  * Runnable.
  */
-class ShowFragmentRunnable implements Runnable {
+class ShowClipsTabRunnable implements Runnable {
 	final ActivityShareFragments shareActivity;
 
-	ShowFragmentRunnable(ActivityShareFragments shareActivity) {
+	ShowClipsTabRunnable(ActivityShareFragments shareActivity) {
 		super();
 		this.shareActivity = shareActivity;
 	}
