@@ -211,11 +211,11 @@ public class ActivityImageViewer extends Activity implements View.OnTouchListene
 		controlsLayout.setVisibility(View.VISIBLE);
 		
 		centerButton = (ImageButton) findViewById(R.id.centerImageIB);
-		centerButton.setOnClickListener(new ImageViewerClickListener(this));
+		centerButton.setOnClickListener(new FitImageClickListener(this));
 				
 		cropButton = (ImageButton) findViewById(R.id.cropImageIB);
 		
-		cropButton.setOnClickListener(new ImageViewerActionClickListener(this));
+		cropButton.setOnClickListener(new SaveImageClickListener(this));
 		
 		helpButton = (Button) findViewById(R.id.image_viwer_help_button);
 		helpButton.setOnClickListener(new ImageViewerHelpClickListener(this));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Ignores which view was clicked; every click refits the image.
  */
-class ImageViewerClickListener implements View.OnClickListener{
+class FitImageClickListener implements View.OnClickListener{
 	
 	final ActivityImageViewer imageViewer;
 	
-	ImageViewerClickListener(ActivityImageViewer imageViewer) {		
+	FitImageClickListener(ActivityImageViewer imageViewer) {		
 		this.imageViewer = imageViewer;		
 	}
 /* 	Clicking on the image fits it to the screen again*/

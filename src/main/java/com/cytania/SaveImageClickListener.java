@@ -2,11 +2,11 @@ package com.cytania;
 
 import android.view.View;
 
-class ImageViewerActionClickListener implements View.OnClickListener{
+class SaveImageClickListener implements View.OnClickListener{
 	
 	final ActivityImageViewer imageViewer;
 	
-	ImageViewerActionClickListener(ActivityImageViewer imageViewer) {		
+	SaveImageClickListener(ActivityImageViewer imageViewer) {		
 		this.imageViewer = imageViewer;		
 	}
 
