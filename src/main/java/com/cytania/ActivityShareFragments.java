@@ -56,7 +56,7 @@ public class ActivityShareFragments extends FragmentActivity {
         View customNav = inflator.inflate(R.layout.custom_actionbar, null);
 
         Button help = (Button)customNav.findViewById(R.id.action_help_button);
-        help.setOnClickListener(new ShareFragmentsClickListener(this));
+        help.setOnClickListener(new ShareHelpClickListener(this));
 
         ImageButton list = (ImageButton) customNav.findViewById(R.id.action_shareIB);
         list.setVisibility(View.GONE);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * OnClickListener, Click Listener for help button, opens Activity help.
  */
-class ShareFragmentsClickListener implements View.OnClickListener {
+class ShareHelpClickListener implements View.OnClickListener {
 	final ActivityShareFragments shareActivity;
 
-	ShareFragmentsClickListener(ActivityShareFragments shareActivity) {
+	ShareHelpClickListener(ActivityShareFragments shareActivity) {
 		super();
 		this.shareActivity = shareActivity;
 	}
