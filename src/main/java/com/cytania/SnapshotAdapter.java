@@ -49,10 +49,10 @@ extends ArrayAdapter {
 			holder.title = (TextView) convertView.findViewById(R.id.snapshot_item_number);
 			holder.thumbnail = (ImageView)convertView.findViewById(R.id.snapshot_IV);
 			holder.subtitle = (TextView)convertView.findViewById(R.id.snapshot_file_name);
-			holder.durationText = (TextView)convertView.findViewById(R.id.snapshoto_size);
+			holder.sizeText = (TextView)convertView.findViewById(R.id.snapshoto_size);
 			
 			// Get references to all the buttons
-			holder.playButton = (Button)convertView.findViewById(R.id.snapshot_view_btn);
+			holder.viewButton = (Button)convertView.findViewById(R.id.snapshot_view_btn);
 			holder.deleteButton = (Button)convertView.findViewById(R.id.snapshot_delete_btn);
 		
 			// set the holder as tag on the view 
@@ -83,10 +83,10 @@ extends ArrayAdapter {
 		holder.subtitle.setText(((File)this.fragment.snapshotFiles.get(position)).getName());
 		
 		// write size
-		holder.durationText.setText("Size: " + ((File)this.fragment.snapshotFiles.get(position)).length()/1024 + "kb");
+		holder.sizeText.setText("Size: " + ((File)this.fragment.snapshotFiles.get(position)).length()/1024 + "kb");
 	
 		// bind the view and the button
-		holder.playButton.setOnClickListener(new ViewSnapshotClickListener(this, holder));
+		holder.viewButton.setOnClickListener(new ViewSnapshotClickListener(this, holder));
 		
 		// Disable the delete button while waiting for a snapshot
 		if (SnapshotsFragment.waitingForSnapshot) {

@@ -20,10 +20,10 @@ public class SnapshotViewHolder
 
 	TextView title;
 	TextView subtitle;
-	TextView durationText;
+	TextView sizeText;
 
 	ImageView thumbnail;
 
-	Button playButton;
+	Button viewButton;
 	Button deleteButton;
 }
