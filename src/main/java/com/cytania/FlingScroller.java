@@ -32,12 +32,12 @@ class FlingScroller {
 	 * Arguments are passed through in order: the start position, then velocities, then x and y
 	 * bounds. FlingRunnable puts startX and startY in the first two slots.
 	 */
-	public void fling(int pointerId, int currY, int velocityX, int velocityY,
+	public void fling(int startX, int startY, int velocityX, int velocityY,
 	                  int minX, int maxX, int minY, int maxY) {
 		if (useLegacyScroller) {
-			scroller.fling(pointerId, currY, velocityX, velocityY, minX, maxX, minY, maxY);
+			scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
 		} else {
-			overScroller.fling(pointerId, currY, velocityX, velocityY, minX, maxX, minY, maxY);
+			overScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
 		}
 	}
 
