@@ -80,11 +80,11 @@ public class VideoClipper {
 		appContext = currentContext;
 		scanMedia = theScanMedia;
 		// The bookmark title is used as the full path of the source video.
-		File videofolder = new File(theClipInfo.getTitle());
+		File sourceVideo = new File(theClipInfo.getTitle());
 		try {
-			videoFile = videofolder;
-			String videoname = videofolder.getName();
-			String path = videofolder.getParent();
+			videoFile = sourceVideo;
+			String videoname = sourceVideo.getName();
+			String path = sourceVideo.getParent();
 
 			String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss")
 					.format(new Date());
@@ -110,10 +110,10 @@ public class VideoClipper {
 	}
 
 	public static void loadIntoView(final Context adapterContext,
-			final String bookmarkName, final TextView thumbnailImageResource,
+			final String videoPath, final TextView lengthView,
 			final VideoDatabase videoDatabase) {
 		ThumbnailLoadTask thumbnailLoadTask = new ThumbnailLoadTask(
-				adapterContext, bookmarkName, thumbnailImageResource,
+				adapterContext, videoPath, lengthView,
 				videoDatabase);
 		thumbnailLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
