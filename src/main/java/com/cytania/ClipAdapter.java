@@ -75,7 +75,7 @@ extends ArrayAdapter {
 		
 		
 		// LOAD THUMBNAIL IMAGE
-		Bitmap thumbnail = this.fragment.loadThumbnail(((java.io.File)this.fragment.clipFiles.get(position)).getName(), this.fragment.currentPath, position, holder.thumbnail);
+		Bitmap thumbnail = this.fragment.loadThumbnail(((File)this.fragment.clipFiles.get(position)).getName(), this.fragment.currentPath, position, holder.thumbnail);
 
 		// Show the thumbnail if it exists
 		holder.thumbnail.setImageBitmap(thumbnail);
@@ -108,10 +108,10 @@ extends ArrayAdapter {
 		this.fragment.cursor.close();
 
 		// LOAD THE SIZE TEXT
-		float mbSize = (float)(((File)this.fragment.clipFiles.get(position)).length() / 1024.0F / 1024.0F);
+		float mbSize = ((File)this.fragment.clipFiles.get(position)).length() / 1024.0F / 1024.0F;
 		// Example: 5,242,880 bytes give "5.00mb". String.format uses the default locale, so the
 		// separator may be a comma.
-		String mbSizeStr = String.format("%.2f", new Object[] { Float.valueOf(mbSize) });
+		String mbSizeStr = String.format("%.2f", mbSize);
 		holder.sizeText.setText(mbSizeStr + "mb");
 
 		// Set the file path as a tag to the holder 

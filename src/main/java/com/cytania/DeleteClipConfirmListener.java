@@ -71,7 +71,7 @@ class DeleteClipConfirmListener implements DialogInterface.OnClickListener {
 					Object obj = this.fragment.adapter.getItem(this.position);
 					// position is the index captured at bind time. ArrayAdapter removes from the
 					// list it was built with, which is clipFiles.
-					this.fragment.adapter.remove((File)obj);
+					this.fragment.adapter.remove(obj);
 				}
 		  
 	  }

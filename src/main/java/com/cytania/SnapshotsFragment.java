@@ -220,7 +220,7 @@ public class SnapshotsFragment extends Fragment {
 
 		// Load indicators and text views
 		folderText = (TextView) rootView.findViewById(R.id.snapshots_folderTV);
-		progressLayout = (View) rootView
+		progressLayout = rootView
 				.findViewById(R.id.snapshots_progressLayout);
 		progressLayout.setVisibility(View.GONE);
 		progressIcon1 = (ImageView) rootView
