@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -84,14 +83,10 @@ public class VideoClipper {
 		try {
 			videoFile = sourceVideo;
 			String videoname = sourceVideo.getName();
-			String path = sourceVideo.getParent();
 
 			String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss")
 					.format(new Date());
 
-			int dotPosition = videoname.lastIndexOf(".");
-			String type = videoname.substring(dotPosition + 1,
-					videoname.length());
 			// The output name is "yyyyMMddHHmmss_" plus the source name. Two clips of the same
 			// video started in the same second get the same name, and -y lets the later one
 			// overwrite the earlier.
@@ -130,8 +125,7 @@ public class VideoClipper {
 	}
 
 	public static FilenameFilter getMediaFilter() {
-		FilenameFilter result = new MediaTypeFilter();
-		return result;
+		return new MediaTypeFilter();
 	}
 
 	static void cutClip(int startTime, int duration, String inputFilePath,
@@ -213,8 +207,6 @@ public class VideoClipper {
 				resultIntent, 0);
 		NotificationManager notificationManager = (NotificationManager) appContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Uri sound = RingtoneManager
-				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		Notification.Builder builder = new Notification.Builder(
 				appContext.getApplicationContext())
 				.setSmallIcon(R.drawable.ic_launcher).setContentTitle("ESV Player")
