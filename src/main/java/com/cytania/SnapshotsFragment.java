@@ -128,12 +128,9 @@ public class SnapshotsFragment extends Fragment {
 
 	// Shows a snapshot in the image viewer activity
 	private void openSnapshot(String path) {
-		File fileToView = new File(path);
-
 		Intent in = new Intent(getActivity(), ActivityImageViewer.class);
 
-		String filePathStr = path;
-		in.putExtra("filePathStr", filePathStr);
+		in.putExtra("filePathStr", path);
 
 		try {
 			startActivity(in);

@@ -160,8 +160,6 @@ public class VideoClipsFragment extends Fragment {
 	/** Confirmation dialog for deleting a clip */
 	final void confirmDelete(String filePath, int position) {
 		final File file = new File(filePath);
-		final String path = filePath;
-		final int itemPosition = position;
 		// Yes/No dialog
 		AlertDialog.Builder diag = new AlertDialog.Builder(
 				ActivityShareFragments.activityContext);
@@ -172,7 +170,7 @@ public class VideoClipsFragment extends Fragment {
 
 		// If yes clicked
 		diag.setPositiveButton("Yes", new DeleteClipConfirmListener(this, file,
-				path, itemPosition));
+				filePath, position));
 
 		// If no clicked
 		diag.setNegativeButton("No", new CancelDeleteListener(this));
