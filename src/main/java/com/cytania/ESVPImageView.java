@@ -175,7 +175,7 @@ public class ESVPImageView extends ImageView {
 	}
 
 	void postOnAnimationCompat(Runnable runnable) {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			postOnAnimation(runnable);
 		} else {
 			postDelayed(runnable, 1000 / 60);

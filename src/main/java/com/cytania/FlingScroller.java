@@ -10,7 +10,7 @@ import android.widget.Scroller;
  * Uses Scroller below API 9 and OverScroller from 9 on, chosen once in the constructor. Only the
  * matching field is ever set, and every method checks useLegacyScroller before touching it.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 class FlingScroller {
 	final ESVPImageView view;
 	Scroller scroller;
@@ -19,7 +19,7 @@ class FlingScroller {
 
 	public FlingScroller(ESVPImageView esvpImageView, Context context) {
 		view = esvpImageView;
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			useLegacyScroller = true;
 			scroller = new Scroller(context);
 		} else {

@@ -211,7 +211,7 @@ public class VideoClipper {
 				appContext.getApplicationContext())
 				.setSmallIcon(R.drawable.ic_launcher).setContentTitle("ESV Player")
 				.setContentText("Video clip is ready!")
-				.setVibrate(new long[] { 100, 250, 100, 500 }).setDefaults(1)
+				.setVibrate(new long[] { 100, 250, 100, 500 }).setDefaults(Notification.DEFAULT_SOUND)
 				.setAutoCancel(true);
 		builder.setContentIntent(pIntent);
 		notificationManager.notify(0, builder.build());
