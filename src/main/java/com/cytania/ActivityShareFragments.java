@@ -58,8 +58,8 @@ public class ActivityShareFragments extends FragmentActivity {
         Button help = (Button)customNav.findViewById(R.id.action_help_button);
         help.setOnClickListener(new ShareHelpClickListener(this));
 
-        ImageButton list = (ImageButton) customNav.findViewById(R.id.action_shareIB);
-        list.setVisibility(View.GONE);
+        ImageButton shareButton = (ImageButton) customNav.findViewById(R.id.action_shareIB);
+        shareButton.setVisibility(View.GONE);
 
         ImageView search = (ImageView) customNav.findViewById(R.id.video_searchIV);
         search.setOnClickListener(new OpenSearchFromShareListener(this));
