@@ -153,8 +153,6 @@ public class ActivityShareFragments extends FragmentActivity {
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new SharePagerListener(this));
 
-        for (int i=0; i<pagerAdapter.getCount(); i++) {
-        }
         setupActionBar();
     }
 }
