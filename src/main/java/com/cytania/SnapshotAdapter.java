@@ -46,9 +46,9 @@ extends ArrayAdapter {
 			holder = new SnapshotViewHolder(this.fragment);
 			
 			// get references to all the text items
-			holder.title = (TextView) convertView.findViewById(R.id.snapshot_item_number);
+			holder.itemNumber = (TextView) convertView.findViewById(R.id.snapshot_item_number);
 			holder.thumbnail = (ImageView)convertView.findViewById(R.id.snapshot_IV);
-			holder.subtitle = (TextView)convertView.findViewById(R.id.snapshot_file_name);
+			holder.fileName = (TextView)convertView.findViewById(R.id.snapshot_file_name);
 			holder.sizeText = (TextView)convertView.findViewById(R.id.snapshoto_size);
 			
 			// Get references to all the buttons
@@ -63,7 +63,7 @@ extends ArrayAdapter {
 		}
 
 		// write file number item number
-		holder.title.setText((position + 1) + "/" + this.fragment.snapshotFiles.size());
+		holder.itemNumber.setText((position + 1) + "/" + this.fragment.snapshotFiles.size());
 
 		//	Store the path as a tag to the holder 
 		holder.path = ((File)this.fragment.snapshotFiles.get(position)).getAbsolutePath().toString();
@@ -80,7 +80,7 @@ extends ArrayAdapter {
 		holder.thumbnail.setImageBitmap(snapshotThumbnail);
 		
 		// Write the subtitle - the file name
-		holder.subtitle.setText(((File)this.fragment.snapshotFiles.get(position)).getName());
+		holder.fileName.setText(((File)this.fragment.snapshotFiles.get(position)).getName());
 		
 		// write size
 		holder.sizeText.setText("Size: " + ((File)this.fragment.snapshotFiles.get(position)).length()/1024 + "kb");

@@ -18,8 +18,8 @@ public class SnapshotViewHolder
 
 	String path;
 
-	TextView title;
-	TextView subtitle;
+	TextView itemNumber;
+	TextView fileName;
 	TextView sizeText;
 
 	ImageView thumbnail;
