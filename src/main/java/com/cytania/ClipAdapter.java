@@ -99,8 +99,8 @@ extends ArrayAdapter {
 
 			// Get the index and text of the length and bind it to the holder text 
 			int colIndex = this.fragment.cursor.getColumnIndex("lengthOfTheVideo");
-			int lengthAvalue = this.fragment.cursor.getInt(colIndex);
-			holder.lengthText.setText(VideoClipper.formatTime(lengthAvalue));
+			int lengthMillis = this.fragment.cursor.getInt(colIndex);
+			holder.lengthText.setText(VideoClipper.formatTime(lengthMillis));
 		}else{
 			// More than one row for the same path falls back to "00:00".
 			holder.lengthText.setText("00:00");
