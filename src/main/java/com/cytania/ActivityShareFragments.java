@@ -27,8 +27,8 @@ public class ActivityShareFragments extends FragmentActivity {
      * flags on every launch.
      */
     static Context activityContext;
-    static Fragment cameraFragment;
-    static Fragment bookmarkFragment;
+    static Fragment clipsFragment;
+    static Fragment snapshotsFragment;
     static boolean fromCamera = false;
     static int imageFileCount;
     static boolean creatingBookmarkClip = false;
@@ -56,10 +56,10 @@ public class ActivityShareFragments extends FragmentActivity {
         View customNav = inflator.inflate(R.layout.custom_actionbar, null);
 
         Button help = (Button)customNav.findViewById(R.id.action_help_button);
-        help.setOnClickListener(new ShareFragmentsClickListener(this));
+        help.setOnClickListener(new ShareHelpClickListener(this));
 
-        ImageButton list = (ImageButton) customNav.findViewById(R.id.action_shareIB);
-        list.setVisibility(View.GONE);
+        ImageButton shareButton = (ImageButton) customNav.findViewById(R.id.action_shareIB);
+        shareButton.setVisibility(View.GONE);
 
         ImageView search = (ImageView) customNav.findViewById(R.id.video_searchIV);
         search.setOnClickListener(new OpenSearchFromShareListener(this));
@@ -105,8 +105,8 @@ public class ActivityShareFragments extends FragmentActivity {
             startPage = extras.getInt("startPageInt");
             ((Application)getApplicationContext()).setSavedPageIndex(startPage);
         } else {
-            // With no start page given, ShowFragmentRunnable runs after a 1000 ms delay.
-            new Handler().postDelayed(new ShowFragmentRunnable(this), 1000);
+            // With no start page given, ShowClipsTabRunnable runs after a 1000 ms delay.
+            new Handler().postDelayed(new ShowClipsTabRunnable(this), 1000);
         }
 
         if (extras.containsKey("fromCamera")) {
@@ -153,8 +153,6 @@ public class ActivityShareFragments extends FragmentActivity {
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new SharePagerListener(this));
 
-        for (int i=0; i<pagerAdapter.getCount(); i++) {
-        }
         setupActionBar();
     }
 }

@@ -75,7 +75,7 @@ extends ArrayAdapter {
 		
 		
 		// LOAD THUMBNAIL IMAGE
-		Bitmap thumbnail = this.fragment.loadThumbnail(((java.io.File)this.fragment.clipFiles.get(position)).getName(), this.fragment.currentPath, position, holder.thumbnail);
+		Bitmap thumbnail = this.fragment.loadThumbnail(((File)this.fragment.clipFiles.get(position)).getName(), this.fragment.currentPath, position, holder.thumbnail);
 
 		// Show the thumbnail if it exists
 		holder.thumbnail.setImageBitmap(thumbnail);
@@ -99,8 +99,8 @@ extends ArrayAdapter {
 
 			// Get the index and text of the length and bind it to the holder text 
 			int colIndex = this.fragment.cursor.getColumnIndex("lengthOfTheVideo");
-			int lengthAvalue = this.fragment.cursor.getInt(colIndex);
-			holder.lengthText.setText(VideoClipper.formatTime(lengthAvalue));
+			int lengthMillis = this.fragment.cursor.getInt(colIndex);
+			holder.lengthText.setText(VideoClipper.formatTime(lengthMillis));
 		}else{
 			// More than one row for the same path falls back to "00:00".
 			holder.lengthText.setText("00:00");
@@ -108,10 +108,10 @@ extends ArrayAdapter {
 		this.fragment.cursor.close();
 
 		// LOAD THE SIZE TEXT
-		float mbSize = (float)(((File)this.fragment.clipFiles.get(position)).length() / 1024.0F / 1024.0F);
+		float mbSize = ((File)this.fragment.clipFiles.get(position)).length() / 1024.0F / 1024.0F;
 		// Example: 5,242,880 bytes give "5.00mb". String.format uses the default locale, so the
 		// separator may be a comma.
-		String mbSizeStr = String.format("%.2f", new Object[] { Float.valueOf(mbSize) });
+		String mbSizeStr = String.format("%.2f", mbSize);
 		holder.sizeText.setText(mbSizeStr + "mb");
 
 		// Set the file path as a tag to the holder 

@@ -64,14 +64,14 @@ class DeleteClipConfirmListener implements DialogInterface.OnClickListener {
 				if(VideoClipsFragment.isClipping == false){
 					// refresh list 
 					this.fragment.getActivity().getSupportFragmentManager().beginTransaction().detach(
-							ActivityShareFragments.cameraFragment).attach(
-							ActivityShareFragments.cameraFragment).commit();
+							ActivityShareFragments.clipsFragment).attach(
+							ActivityShareFragments.clipsFragment).commit();
 				}else if (VideoClipsFragment.isClipping == true){
 					// call remove() method on adapter object to remove the selected item
 					Object obj = this.fragment.adapter.getItem(this.position);
 					// position is the index captured at bind time. ArrayAdapter removes from the
 					// list it was built with, which is clipFiles.
-					this.fragment.adapter.remove((File)obj);
+					this.fragment.adapter.remove(obj);
 				}
 		  
 	  }

@@ -10,7 +10,7 @@ import android.widget.Scroller;
  * Uses Scroller below API 9 and OverScroller from 9 on, chosen once in the constructor. Only the
  * matching field is ever set, and every method checks useLegacyScroller before touching it.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 class FlingScroller {
 	final ESVPImageView view;
 	Scroller scroller;
@@ -19,7 +19,7 @@ class FlingScroller {
 
 	public FlingScroller(ESVPImageView esvpImageView, Context context) {
 		view = esvpImageView;
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			useLegacyScroller = true;
 			scroller = new Scroller(context);
 		} else {
@@ -32,12 +32,12 @@ class FlingScroller {
 	 * Arguments are passed through in order: the start position, then velocities, then x and y
 	 * bounds. FlingRunnable puts startX and startY in the first two slots.
 	 */
-	public void fling(int pointerId, int currY, int velocityX, int velocityY,
+	public void fling(int startX, int startY, int velocityX, int velocityY,
 	                  int minX, int maxX, int minY, int maxY) {
 		if (useLegacyScroller) {
-			scroller.fling(pointerId, currY, velocityX, velocityY, minX, maxX, minY, maxY);
+			scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
 		} else {
-			overScroller.fling(pointerId, currY, velocityX, velocityY, minX, maxX, minY, maxY);
+			overScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
 		}
 	}
 

@@ -18,12 +18,12 @@ public class SnapshotViewHolder
 
 	String path;
 
-	TextView title;
-	TextView subtitle;
-	TextView durationText;
+	TextView itemNumber;
+	TextView fileName;
+	TextView sizeText;
 
 	ImageView thumbnail;
 
-	Button playButton;
+	Button viewButton;
 	Button deleteButton;
 }

@@ -103,7 +103,7 @@ public class SnapshotsFragment extends Fragment {
 		}
 
 		// Sort by date modified
-		FileModifiedComparator2 cp = new FileModifiedComparator2(this);
+		SnapshotDateComparator cp = new SnapshotDateComparator(this);
 		Collections.sort(snapshotFiles, cp);
 
 		// progressLayout must already be found, so onCreateView looks it up before calling this.
@@ -128,12 +128,9 @@ public class SnapshotsFragment extends Fragment {
 
 	// Shows a snapshot in the image viewer activity
 	private void openSnapshot(String path) {
-		File fileToView = new File(path);
-
 		Intent in = new Intent(getActivity(), ActivityImageViewer.class);
 
-		String filePathStr = path;
-		in.putExtra("filePathStr", filePathStr);
+		in.putExtra("filePathStr", path);
 
 		try {
 			startActivity(in);
@@ -220,7 +217,7 @@ public class SnapshotsFragment extends Fragment {
 
 		// Load indicators and text views
 		folderText = (TextView) rootView.findViewById(R.id.snapshots_folderTV);
-		progressLayout = (View) rootView
+		progressLayout = rootView
 				.findViewById(R.id.snapshots_progressLayout);
 		progressLayout.setVisibility(View.GONE);
 		progressIcon1 = (ImageView) rootView

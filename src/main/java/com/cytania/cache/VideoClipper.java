@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -79,19 +78,14 @@ public class VideoClipper {
 			Bookmark theClipInfo, boolean theScanMedia) {
 		appContext = currentContext;
 		scanMedia = theScanMedia;
-		// The bookmark title is used as the full path of the source video.
-		File videofolder = new File(theClipInfo.getVideoPath());
+		File sourceVideo = new File(theClipInfo.getVideoPath());
 		try {
-			videoFile = videofolder;
-			String videoname = videofolder.getName();
-			String path = videofolder.getParent();
+			videoFile = sourceVideo;
+			String videoname = sourceVideo.getName();
 
 			String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss")
 					.format(new Date());
 
-			int dotPosition = videoname.lastIndexOf(".");
-			String type = videoname.substring(dotPosition + 1,
-					videoname.length());
 			// The output name is "yyyyMMddHHmmss_" plus the source name. Two clips of the same
 			// video started in the same second get the same name, and -y lets the later one
 			// overwrite the earlier.
@@ -110,10 +104,10 @@ public class VideoClipper {
 	}
 
 	public static void loadIntoView(final Context adapterContext,
-			final String bookmarkName, final TextView thumbnailImageResource,
+			final String videoPath, final TextView lengthView,
 			final VideoDatabase videoDatabase) {
 		VideoLengthLoadTask videoLengthLoadTask = new VideoLengthLoadTask(
-				adapterContext, bookmarkName, thumbnailImageResource,
+				adapterContext, videoPath, lengthView,
 				videoDatabase);
 		videoLengthLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
@@ -130,8 +124,7 @@ public class VideoClipper {
 	}
 
 	public static FilenameFilter getMediaFilter() {
-		FilenameFilter result = new MediaTypeFilter();
-		return result;
+		return new MediaTypeFilter();
 	}
 
 	static void cutClip(int startTime, int duration, String inputFilePath,
@@ -213,13 +206,11 @@ public class VideoClipper {
 				resultIntent, 0);
 		NotificationManager notificationManager = (NotificationManager) appContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		Uri sound = RingtoneManager
-				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		Notification.Builder builder = new Notification.Builder(
 				appContext.getApplicationContext())
 				.setSmallIcon(R.drawable.ic_launcher).setContentTitle("ESV Player")
 				.setContentText("Video clip is ready!")
-				.setVibrate(new long[] { 100, 250, 100, 500 }).setDefaults(1)
+				.setVibrate(new long[] { 100, 250, 100, 500 }).setDefaults(Notification.DEFAULT_SOUND)
 				.setAutoCancel(true);
 		builder.setContentIntent(pIntent);
 		notificationManager.notify(0, builder.build());

@@ -3,24 +3,24 @@ package com.cytania;
 /**
  * Runnable.
  */
-class ShowFragmentRunnable implements Runnable {
+class ShowClipsTabRunnable implements Runnable {
 	final ActivityShareFragments shareActivity;
 
-	ShowFragmentRunnable(ActivityShareFragments shareActivity) {
+	ShowClipsTabRunnable(ActivityShareFragments shareActivity) {
 		super();
 		this.shareActivity = shareActivity;
 	}
 
 	@Override
 	public void run() {
-		// Reads the static ActivityShareFragments.cameraFragment when run, not when this object is
+		// Reads the static ActivityShareFragments.clipsFragment when run, not when this object is
 		// constructed.
 		shareActivity.getSupportFragmentManager()
 				.beginTransaction()
 				.detach(
-						ActivityShareFragments.cameraFragment)
+						ActivityShareFragments.clipsFragment)
 				.attach(
-						ActivityShareFragments.cameraFragment)
+						ActivityShareFragments.clipsFragment)
 				.commit();
 	}
 }
