@@ -50,8 +50,8 @@ public class BookmarkCreationHelpFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.help_about_creating_bookmark_and_playing, container, false);
-		startDetector = new GestureDetector(getActivity(), new HelpSelectingClipGestureListenerB(this));
-		endDetector = new GestureDetector(getActivity(), new HelpSelectingClipGestureListenerC(this));
+		startDetector = new GestureDetector(getActivity(), new StartBookmarkGestureListener(this));
+		endDetector = new GestureDetector(getActivity(), new EndBookmarkGestureListener(this));
 		clipDetector = new GestureDetector(getActivity(), new BookmarkClipGestureListener(this));
 		// Makes the root clickable so touches do not fall through to the page beneath.
 		view.setOnClickListener(new BookmarkCreationClickListener(this));
@@ -59,11 +59,11 @@ public class BookmarkCreationHelpFragment extends Fragment {
 		startBookmarkView = (ImageView) view.findViewById(R.id.starting_a_bookmarkIV);
 		// Each tag is the drawable id that the double-tap passes to openVideoHelp as an Integer.
 		startBookmarkView.setTag(R.drawable.starting_a_bookmark_compressed);
-		startBookmarkView.setOnTouchListener(new HelpSelectingClipTouchListenerG(this));
+		startBookmarkView.setOnTouchListener(new StartBookmarkTouchListener(this));
 
 		endBookmarkView = (ImageView) view.findViewById(R.id.ending_a_bookmarkIV);
 		endBookmarkView.setTag(R.drawable.ending_a_bookmark_compressed);
-		endBookmarkView.setOnTouchListener(new HelpSelectingClipTouchListenerE(this));
+		endBookmarkView.setOnTouchListener(new EndBookmarkTouchListener(this));
 
 		clipView = (ImageView) view.findViewById(R.id.creating_a_bookmark_clipIV);
 		clipView.setTag(R.drawable.creating_a_bookmark_clip_compressed);

@@ -7,7 +7,7 @@ import android.view.View;
  * Passes touch events to the parent's start gesture detector.
  *
  */
-class HelpSelectingClipTouchListenerG implements View.OnTouchListener {
+class StartBookmarkTouchListener implements View.OnTouchListener {
 	/** Parent */
 	final BookmarkCreationHelpFragment owner;
 	
@@ -15,7 +15,7 @@ class HelpSelectingClipTouchListenerG implements View.OnTouchListener {
 	 * Constructor
 	 * @param owner Parent
 	 */
-	HelpSelectingClipTouchListenerG(BookmarkCreationHelpFragment owner) {
+	StartBookmarkTouchListener(BookmarkCreationHelpFragment owner) {
 		this.owner = owner;
 	}
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
  * Double tap listener for end bookmark image.
  *
  */
-class HelpSelectingClipGestureListenerC extends GestureDetector.SimpleOnGestureListener {
+class EndBookmarkGestureListener extends GestureDetector.SimpleOnGestureListener {
 	/** Parent */
 	final BookmarkCreationHelpFragment owner;
 	
@@ -15,7 +15,7 @@ class HelpSelectingClipGestureListenerC extends GestureDetector.SimpleOnGestureL
 	 * Constructor
 	 * @param owner Parent
 	 */
-	HelpSelectingClipGestureListenerC(BookmarkCreationHelpFragment owner) {
+	EndBookmarkGestureListener(BookmarkCreationHelpFragment owner) {
 		this.owner = owner;
 	}
 

@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /** Passes touch events to the parent's end gesture detector. */
-class HelpSelectingClipTouchListenerE implements View.OnTouchListener {
+class EndBookmarkTouchListener implements View.OnTouchListener {
 	/** Parent */
 	final BookmarkCreationHelpFragment owner;
 	/**
 	 * Constructor
 	 * @param owner Parent
 	 */
-	HelpSelectingClipTouchListenerE(BookmarkCreationHelpFragment owner) {
+	EndBookmarkTouchListener(BookmarkCreationHelpFragment owner) {
 		this.owner = owner;
 	}
 	

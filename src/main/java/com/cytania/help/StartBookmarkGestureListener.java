@@ -7,7 +7,7 @@ import android.view.MotionEvent;
  * Double tap listener for start bookmark image.
  *
  */
-class HelpSelectingClipGestureListenerB extends GestureDetector.SimpleOnGestureListener {
+class StartBookmarkGestureListener extends GestureDetector.SimpleOnGestureListener {
 	/** Parent */
 	final BookmarkCreationHelpFragment owner;
 	
@@ -15,7 +15,7 @@ class HelpSelectingClipGestureListenerB extends GestureDetector.SimpleOnGestureL
 	 * Constructor
 	 * @param owner Parent
 	 */
-	HelpSelectingClipGestureListenerB(BookmarkCreationHelpFragment owner) {
+	StartBookmarkGestureListener(BookmarkCreationHelpFragment owner) {
 		this.owner = owner;
 	}
 	
