@@ -57,7 +57,7 @@ public class HelpTrimmingBookmarkFragment extends Fragment {
         // creates gesture detectors
         bookmarkDetector = new GestureDetector(
         		getActivity(), 
-        		new HelpTrimmingBookmarkGestureListenerD(this)
+        		new BookmarkImageGestureListener(this)
         	);
         // Each image gets its own detector, so taps on one image never count toward a double-tap
         // on the other.
@@ -77,13 +77,13 @@ public class HelpTrimmingBookmarkFragment extends Fragment {
         bookmarkImage.setTag(R.drawable.selecting_a_bookmark_for_editing_compressed);
         // Bookmark touches go to bookmarkDetector, and both detectors already exist before any
         // touch can arrive.
-        bookmarkImage.setOnTouchListener(new HelpTrimmingBookmarkTouchListenerD(this));
+        bookmarkImage.setOnTouchListener(new BookmarkImageTouchListener(this));
         
     	// touch is used to check for double-tap on the trimmer image
         trimmerImage = (ImageView) fragmentView.findViewById(R.id.bookmark_trimmer_IV);
         // The trimmer image carries its own drawable id, distinct from the bookmark image's tag.
         trimmerImage.setTag(R.drawable.bookmark_trimmer_compressed);
-        trimmerImage.setOnTouchListener(new HelpTrimmingBookmarkTouchListenerE(this));
+        trimmerImage.setOnTouchListener(new TrimmerImageTouchListener(this));
 
         return fragmentView;
     }

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Passes touch event to the bookmark image's double-tap event handler. 
+ * Passes touch event to the trimmer image's double-tap event handler. 
  *
  */
-class HelpTrimmingBookmarkTouchListenerD implements View.OnTouchListener {
+class TrimmerImageTouchListener implements View.OnTouchListener {
 	/** Parent. */
 	final HelpTrimmingBookmarkFragment owner;
 
@@ -15,12 +15,12 @@ class HelpTrimmingBookmarkTouchListenerD implements View.OnTouchListener {
 	 * Constructor.
 	 * @param owner Parent.
 	 */
-	HelpTrimmingBookmarkTouchListenerD(HelpTrimmingBookmarkFragment owner) {
+	TrimmerImageTouchListener(HelpTrimmingBookmarkFragment owner) {
 		this.owner = owner;
 	}
 
 	/**
-	 * performClick runs on every event, and the bookmark detector's result decides whether later
+	 * performClick runs on every event, and the trimmer detector's result decides whether later
 	 * events of the gesture reach this image.
 	 */
 	@Override
@@ -28,7 +28,7 @@ class HelpTrimmingBookmarkTouchListenerD implements View.OnTouchListener {
 		// fire the click event for accessibility
 		v.performClick();
 		// GestureListener
-		return owner.bookmarkDetector.onTouchEvent(event);
+		return owner.trimmerDetector.onTouchEvent(event);
 	}
 	
 }

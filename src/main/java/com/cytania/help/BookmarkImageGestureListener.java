@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /** Double-tap on the bookmark image to open the next help screen. */
-class HelpTrimmingBookmarkGestureListenerD extends GestureDetector.SimpleOnGestureListener {
+class BookmarkImageGestureListener extends GestureDetector.SimpleOnGestureListener {
 	/** Parent */
 	final HelpTrimmingBookmarkFragment owner;
 
@@ -12,7 +12,7 @@ class HelpTrimmingBookmarkGestureListenerD extends GestureDetector.SimpleOnGestu
 	 * Constructor
 	 * @param owner Parent
 	 */
-	HelpTrimmingBookmarkGestureListenerD(HelpTrimmingBookmarkFragment owner) {
+	BookmarkImageGestureListener(HelpTrimmingBookmarkFragment owner) {
 		this.owner = owner;
 	}
 
