@@ -49,10 +49,10 @@ public class HelpCreatingClipsFragment extends Fragment {
         option1Button.setOnClickListener(new HelpCreatingClipsOption1ClickListener(this));
 
         option2Button = (Button) fragmentView.findViewById(R.id.creating_clip_option2BTN);
-        option2Button.setOnClickListener(new OpenAboutClickListener(this));
+        option2Button.setOnClickListener(new HelpCreatingClipsOption2ClickListener(this));
 
         option3Button = (Button) fragmentView.findViewById(R.id.creating_clip_option3BTN);
-        option3Button.setOnClickListener(new AboutHelpClickListener(this));
+        option3Button.setOnClickListener(new HelpCreatingClipsOption3ClickListener(this));
 		
         return fragmentView;
     }

@@ -2,11 +2,11 @@ package com.cytania.help;
 
 import android.view.View;
 
-class OpenAboutClickListener implements View.OnClickListener {
+class HelpCreatingClipsOption2ClickListener implements View.OnClickListener {
 
     final HelpCreatingClipsFragment helpFragment;
 
-    OpenAboutClickListener(HelpCreatingClipsFragment helpFragment) {
+    HelpCreatingClipsOption2ClickListener(HelpCreatingClipsFragment helpFragment) {
         this.helpFragment = helpFragment;
     }
 

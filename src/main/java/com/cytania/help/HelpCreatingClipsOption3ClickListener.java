@@ -2,11 +2,11 @@ package com.cytania.help;
 
 import android.view.View;
 
-class AboutHelpClickListener implements View.OnClickListener {
+class HelpCreatingClipsOption3ClickListener implements View.OnClickListener {
 
     final HelpCreatingClipsFragment helpFragment;
 
-    AboutHelpClickListener(HelpCreatingClipsFragment helpFragment) {
+    HelpCreatingClipsOption3ClickListener(HelpCreatingClipsFragment helpFragment) {
         this.helpFragment = helpFragment;
     }
 
