@@ -17,7 +17,7 @@ public class SupportedFormatsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.help_about_supported_formats_and_limitations, container, false);
 		// Makes the root clickable so taps do not reach the page beneath.
-		view.setOnClickListener(new HelpPageSecondClickListener(this));
+		view.setOnClickListener(new HelpSupportedFormatsClickListener(this));
 		return view;
 	}
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Any click on the main help video formats screen will NOT LEAD TO ANYTHING
  *
  */
-class HelpPageSecondClickListener implements View.OnClickListener{
+class HelpSupportedFormatsClickListener implements View.OnClickListener{
 
     final SupportedFormatsFragment outer;
 
-    HelpPageSecondClickListener(SupportedFormatsFragment outer) {
+    HelpSupportedFormatsClickListener(SupportedFormatsFragment outer) {
         this.outer = outer;
     }
 
