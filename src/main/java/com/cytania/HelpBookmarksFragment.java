@@ -56,14 +56,14 @@ public class HelpBookmarksFragment extends Fragment {
 		TextView aboutPageTV = (TextView) view.findViewById
 				(R.id.help_fragment3_about_list_of_bookmarks_pageTV);
 		// Get an instance of onClickListener
-		HelpBookmarksFirstClickListener helpBookmarkChangeListener = new 
-		HelpBookmarksFirstClickListener(this);
+		ListOfBookmarksHelpClickListener helpBookmarkChangeListener = new 
+		ListOfBookmarksHelpClickListener(this);
 		aboutPageTV.setOnClickListener(helpBookmarkChangeListener);
 		
 		TextView bookmarkContextMenuTV = (TextView) view.findViewById
 				(R.id.help_fragment3_bookmark_context_menu);
-		HelpBookmarksSecondClickListener helpBookmarkMenuClickListener = new 
-		HelpBookmarksSecondClickListener(this);
+		BookmarkMenuHelpClickListener helpBookmarkMenuClickListener = new 
+		BookmarkMenuHelpClickListener(this);
 		bookmarkContextMenuTV.setOnClickListener(helpBookmarkMenuClickListener);
 		
 		return view;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards any click on its view to openBookmarksHelpPage.
  */
-class HelpBookmarksFirstClickListener implements View.OnClickListener{
+class ListOfBookmarksHelpClickListener implements View.OnClickListener{
 	
 	final HelpBookmarksFragment helpBookmarksFragment;
 	
-	HelpBookmarksFirstClickListener(HelpBookmarksFragment helpBookmarksFragment) {		
+	ListOfBookmarksHelpClickListener(HelpBookmarksFragment helpBookmarksFragment) {		
 		this.helpBookmarksFragment = helpBookmarksFragment;					
 		}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards any click on its view to openBookmarkMenuHelpPage.
  */
-class HelpBookmarksSecondClickListener implements View.OnClickListener{
+class BookmarkMenuHelpClickListener implements View.OnClickListener{
 	
 	final HelpBookmarksFragment helpBookmarksFragment;
 	
-	HelpBookmarksSecondClickListener(HelpBookmarksFragment helpBookmarksFragment) {		
+	BookmarkMenuHelpClickListener(HelpBookmarksFragment helpBookmarksFragment) {		
 		this.helpBookmarksFragment = helpBookmarksFragment;					
 		}
 
