@@ -66,7 +66,7 @@ public class HelpFolderFragment extends Fragment {
 
         TextView whatYouCanDoTV = (TextView) folderView.findViewById(R.id.help_fragment1_what_you_can_doTV);
         // Each listener calls back into this fragment; pages open only while it is attached.
-        whatYouCanDoTV.setOnClickListener(new HelpFoldersFirstClickListener(this));
+        whatYouCanDoTV.setOnClickListener(new WhatYouCanDoHelpClickListener(this));
 
         TextView aboutUiTV = (TextView) folderView.findViewById(R.id.help_fragment1_about_uiTV);
         aboutUiTV.setOnClickListener(new AboutUiClickListener(this));

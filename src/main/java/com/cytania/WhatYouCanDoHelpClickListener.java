@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards any click on its view to showWhatYouCanDoHelp.
  */
-class HelpFoldersFirstClickListener implements View.OnClickListener{
+class WhatYouCanDoHelpClickListener implements View.OnClickListener{
 	
 	final HelpFolderFragment helpFoldersFragment;
 	
-	HelpFoldersFirstClickListener(HelpFolderFragment helpFolderFragment) {		
+	WhatYouCanDoHelpClickListener(HelpFolderFragment helpFolderFragment) {		
 		this.helpFoldersFragment = helpFolderFragment;					
 		}
 
