@@ -78,7 +78,7 @@ public class BookmarkCreationHelpFragment extends Fragment {
 	/**
 	 * Stacks the clip help above this page; back pops it.
 	 */
-	final void showBookmarkHelp() {
+	final void showCreatingClipsHelp() {
 		FragmentManager fragmentManager = getActivity().getFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);

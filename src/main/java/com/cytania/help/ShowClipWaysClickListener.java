@@ -23,6 +23,6 @@ class ShowClipWaysClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		owner.showBookmarkHelp();
+		owner.showCreatingClipsHelp();
 	}
 }
