@@ -11,7 +11,7 @@ public final class Application extends android.app.Application {
 
     private int savedResumeIndex;
 
-    private int savedOffset;
+    private int helpImageId;
 
     /**
      * Synchronized so the saved indexes can be read and written from any thread. They live only as
@@ -33,12 +33,12 @@ public final class Application extends android.app.Application {
         this.savedResumeIndex = savedResumeIndex;
     }
 
-    public synchronized int getSavedOffset() {
-        return savedOffset;
+    public synchronized int getHelpImageId() {
+        return helpImageId;
     }
 
-    public synchronized void setSavedOffset(int savedOffset) {
-        this.savedOffset = savedOffset;
+    public synchronized void setHelpImageId(int helpImageId) {
+        this.helpImageId = helpImageId;
     }
 
     @Override

@@ -18,7 +18,7 @@ class CreateClipGestureListener extends GestureDetector.SimpleOnGestureListener 
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		helpFragment.showVideoAt((Integer)helpFragment.creatingClipImage.getTag());
+		helpFragment.openHelpImage((Integer)helpFragment.creatingClipImage.getTag());
 		return true;
 	}
 }

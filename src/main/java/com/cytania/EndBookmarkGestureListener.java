@@ -18,7 +18,7 @@ class EndBookmarkGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		helpFragment.showVideoAt((Integer)helpFragment.endBookmarkImage.getTag());
+		helpFragment.openHelpImage((Integer)helpFragment.endBookmarkImage.getTag());
 		return true;
 	}
 }

@@ -15,7 +15,7 @@ import com.cytania.help.HelpPlaybackFragment;
 
 /**
  * Bookmark help page. Double-tapping any of its three images opens the playback help page, using
- * that image's tag as the offset.
+ * that image's tag as the image id.
  */
 public class HelpBookmarkFragment extends Fragment {
 	
@@ -46,15 +46,15 @@ public class HelpBookmarkFragment extends Fragment {
 	/**
 	 * Stores the given value in the application and opens the playback help page
 	 */
-	final void showVideoAt(Integer offset) {
+	final void openHelpImage(Integer imageResId) {
 		FragmentTransaction transaction = getActivity().getFragmentManager().beginTransaction();
 		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
 		
 		HelpPlaybackFragment helpPlaybackFragment = new HelpPlaybackFragment();
 		Application appContext = (Application) ActivityHelpFragments.context.getApplicationContext();
 		// Stored before commit, which runs later, so the value is in place when the playback page
-		// starts. A null offset throws on unboxing.
-		appContext.setSavedOffset(offset.intValue());
+		// starts. A null id throws on unboxing.
+		appContext.setHelpImageId(imageResId.intValue());
 		transaction.add(android.R.id.content, helpPlaybackFragment);
 
 		transaction.addToBackStack(null);
@@ -79,7 +79,7 @@ public class HelpBookmarkFragment extends Fragment {
 		// get references to views in this layout.
 		startBookmarkImage = (ImageView)aboutView.findViewById(R.id.starting_a_bookmarkIV);
 		// The tag holds the drawable ID as an Integer; the double-tap listener casts it back and
-		// passes it to showVideoAt.
+		// passes it to openHelpImage.
 		startBookmarkImage.setTag(R.drawable.starting_a_bookmark_compressed);
 		startBookmarkImage.setOnTouchListener(
 				new StartBookmarkTouchListener(this)

@@ -19,16 +19,16 @@ public class HelpImageViewerFragment extends Fragment {
 	/**
 	 * Stores the given value in the application and opens the playback help page
 	 */
-	final void showVideoAt(Integer offset) {
+	final void openHelpImage(Integer imageResId) {
 		// opens the other fragment
 		FragmentTransaction transaction = getActivity().getFragmentManager().beginTransaction();
 		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
 
 		HelpPlaybackFragment helpPlaybackFragment = new HelpPlaybackFragment();
 		Application appContext = (Application) ActivityHelpFragments.context.getApplicationContext();
-		// Set before commit, which runs later, so the playback page finds it. A null offset throws
+		// Set before commit, which runs later, so the playback page finds it. A null id throws
 		// on unboxing.
-		appContext.setSavedOffset(offset.intValue());
+		appContext.setHelpImageId(imageResId.intValue());
 		transaction.add(android.R.id.content, helpPlaybackFragment);
 
 		transaction.addToBackStack(null);
@@ -44,7 +44,7 @@ public class HelpImageViewerFragment extends Fragment {
 
 		// get references to views in this layout.
 		imageViewerImage = (ImageView)imageViewerView.findViewById(R.id.image_viewer_IV);
-		// Integer drawable ID, read back by the double-tap listener as the offset.
+		// Integer drawable ID, read back by the double-tap listener as the image id.
 		imageViewerImage.setTag(R.drawable.image_viewer_compressed);
 		imageViewerImage.setOnTouchListener(
 				new ImageViewerTouchListener(this)

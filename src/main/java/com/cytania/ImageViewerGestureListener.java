@@ -19,7 +19,7 @@ class ImageViewerGestureListener extends GestureDetector.SimpleOnGestureListener
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		imageViewerFragment.showVideoAt((Integer)imageViewerFragment.imageViewerImage.getTag());
+		imageViewerFragment.openHelpImage((Integer)imageViewerFragment.imageViewerImage.getTag());
 		return true;
 	}
 

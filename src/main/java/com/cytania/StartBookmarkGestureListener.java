@@ -18,7 +18,7 @@ class StartBookmarkGestureListener extends GestureDetector.SimpleOnGestureListen
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		helpFragment.showVideoAt((Integer)helpFragment.startBookmarkImage.getTag());
+		helpFragment.openHelpImage((Integer)helpFragment.startBookmarkImage.getTag());
 		return true;
 	}
 }

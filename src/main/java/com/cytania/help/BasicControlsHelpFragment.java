@@ -71,13 +71,13 @@ public class BasicControlsHelpFragment extends Fragment {
 		return view;
 	}
 
-	final void openVideoHelp(Integer position) {
+	final void openHelpImage(Integer imageResId) {
 		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, R.anim.help_fragment_pop_enter,
 				R.anim.help_fragment_pop_exit);
 		HelpPlaybackFragment fragment = new HelpPlaybackFragment();
-		((Application) activity.getApplicationContext()).setSavedOffset(position);
+		((Application) activity.getApplicationContext()).setHelpImageId(imageResId);
 		// Added rather than replaced, so back removes the playback page and shows this one again.
 		transaction.add(android.R.id.content, fragment);
 		transaction.addToBackStack(null);

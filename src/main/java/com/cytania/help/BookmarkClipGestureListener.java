@@ -31,7 +31,7 @@ class BookmarkClipGestureListener extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
 		// opens help for the image stored in the view's tag
-		owner.openVideoHelp((Integer) owner.clipView.getTag());
+		owner.openHelpImage((Integer) owner.clipView.getTag());
 		// The cast above needs an Integer tag on the clip view. Another type throws
 		// ClassCastException, and null is passed on.
 		return true;

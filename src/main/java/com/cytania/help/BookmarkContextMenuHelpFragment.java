@@ -44,20 +44,20 @@ public class BookmarkContextMenuHelpFragment extends Fragment {
 		// Makes the root clickable so touches do not fall through to the page beneath.
 		view.setOnClickListener(new BookmarkMenuClickListener(this));
 		bookmarksView = (ImageView) view.findViewById(R.id.list_of_bookmarks_IV);
-		// Handed on to openVideoHelp by the double-tap and cast to Integer there.
+		// Handed on to openHelpImage by the double-tap and cast to Integer there.
 		bookmarksView.setTag(R.drawable.bookmark_context_menu_compressed);
 		bookmarksView.setOnTouchListener(new BookmarkMenuTouchListener(this));
 
 		return view;
 	}
 
-	final void openVideoHelp(Integer position) {
+	final void openHelpImage(Integer imageResId) {
 		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
-		// The offset is set before commit, so it is stored before the playback fragment starts.
+		// The image id is set before commit, so it is stored before the playback fragment starts.
 		HelpPlaybackFragment fragment = new HelpPlaybackFragment();
-		((Application) activity.getApplicationContext()).setSavedOffset(position);
+		((Application) activity.getApplicationContext()).setHelpImageId(imageResId);
 		transaction.add(android.R.id.content, fragment);
 		transaction.addToBackStack(null);
 		transaction.commit();

@@ -57,7 +57,7 @@ public class BookmarkCreationHelpFragment extends Fragment {
 		view.setOnClickListener(new BookmarkCreationClickListener(this));
 
 		startBookmarkView = (ImageView) view.findViewById(R.id.starting_a_bookmarkIV);
-		// Each tag is the drawable id that the double-tap passes to openVideoHelp as an Integer.
+		// Each tag is the drawable id that the double-tap passes to openHelpImage as an Integer.
 		startBookmarkView.setTag(R.drawable.starting_a_bookmark_compressed);
 		startBookmarkView.setOnTouchListener(new StartBookmarkTouchListener(this));
 
@@ -88,16 +88,16 @@ public class BookmarkCreationHelpFragment extends Fragment {
 	}
 
 	/**
-	 * The offset is stored on the application before commit; the page is added, not replaced, so
+	 * The image id is stored on the application before commit; the page is added, not replaced, so
 	 * back returns here.
 	 */
-	final void openVideoHelp(Integer position) {
+	final void openHelpImage(Integer imageResId) {
 		FragmentManager fragmentManager = getFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, R.anim.help_fragment_pop_enter,
 				R.anim.help_fragment_pop_exit);
 		HelpPlaybackFragment fragment = new HelpPlaybackFragment();
-		((Application) activity.getApplicationContext()).setSavedOffset(position);
+		((Application) activity.getApplicationContext()).setHelpImageId(imageResId);
 		transaction.add(android.R.id.content, fragment);
 		transaction.addToBackStack(null);
 		transaction.commit();

@@ -27,7 +27,7 @@ class BookmarkImageGestureListener extends GestureDetector.SimpleOnGestureListen
 	public boolean onDoubleTap(MotionEvent event) {
 		// The tag must be an Integer, or the cast throws ClassCastException, and it is read from
 		// the bookmark image only.
-		owner.openClip((Integer) owner.bookmarkImage.getTag());
+		owner.openHelpImage((Integer) owner.bookmarkImage.getTag());
 		return true;
 	}
 }

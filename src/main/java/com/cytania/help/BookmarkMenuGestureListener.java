@@ -12,7 +12,7 @@ class BookmarkMenuGestureListener extends GestureDetector.SimpleOnGestureListene
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		helpFragment.openVideoHelp((Integer) helpFragment.bookmarksView.getTag());
+		helpFragment.openHelpImage((Integer) helpFragment.bookmarksView.getTag());
 		return true;
 	}
 

@@ -12,7 +12,7 @@ class ControlsGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		helpFragment.openVideoHelp((Integer) helpFragment.controlsView.getTag());
+		helpFragment.openHelpImage((Integer) helpFragment.controlsView.getTag());
 		return true;
 	}
 

@@ -31,7 +31,7 @@ class EndBookmarkGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
 		// opens help for the image stored in the view's tag
-		owner.openVideoHelp((Integer) owner.endBookmarkView.getTag());
+		owner.openHelpImage((Integer) owner.endBookmarkView.getTag());
 		// The cast above needs an Integer tag on the end view. Another type throws
 		// ClassCastException, and null is passed on.
 		return true;

@@ -62,7 +62,7 @@ public class HelpAdPolicyFragment extends Fragment {
                 R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
         HelpPlaybackFragment fragment = new HelpPlaybackFragment();
 
-        ((Application) activity.getApplicationContext()).setSavedOffset(drawableId);
+        ((Application) activity.getApplicationContext()).setHelpImageId(drawableId);
 
         transaction.add(android.R.id.content, fragment);
         transaction.addToBackStack(null);

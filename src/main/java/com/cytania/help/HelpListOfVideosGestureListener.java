@@ -26,7 +26,7 @@ class HelpListOfVideosGestureListener extends GestureDetector.SimpleOnGestureLis
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
 		// The tag must be an Integer, or the cast throws ClassCastException.
-		owner.openClip((Integer) owner.thumbnailImage.getTag());
+		owner.openHelpImage((Integer) owner.thumbnailImage.getTag());
 		return true;
 	}
 }

@@ -12,7 +12,7 @@ import com.cytania.R;
 
 /**
  * Large, zoomable view of the help screenshot whose drawable id the calling page stored with
- * Application.setSavedOffset. Shown over the help pages and over the player.
+ * Application.setHelpImageId. Shown over the help pages and over the player.
  */
 public class HelpPlaybackFragment extends Fragment {
 
@@ -20,7 +20,7 @@ public class HelpPlaybackFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.help_playback, container, false);
 		ESVPImageView image = (ESVPImageView) view.findViewById(R.id.help_playback_IV);
-		image.setImageResource(((Application) getActivity().getApplicationContext()).getSavedOffset());
+		image.setImageResource(((Application) getActivity().getApplicationContext()).getHelpImageId());
 		// Makes the root clickable so taps do not reach the page beneath.
 		view.setOnClickListener(new HelpPageClickListener(this));
 		return view;

@@ -32,7 +32,7 @@ public class HelpShareClipsPageFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Kept so that openClip can reach the application object through it.
+		// Kept so that openHelpImage can reach the application object through it.
 		this.activity = activity;
 	}
 
@@ -73,7 +73,7 @@ public class HelpShareClipsPageFragment extends Fragment {
 	 * Opens the next help screen for the given image. 
 	 * @param imageResId Drawable resource id stored in the image's tag.
 	 */
-	final void openClip(Integer imageResId) {
+	final void openHelpImage(Integer imageResId) {
 		// starts new fragment
 		FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 		// slide animation
@@ -86,7 +86,7 @@ public class HelpShareClipsPageFragment extends Fragment {
 		// committed.
 		int imageId = imageResId;
 		// stores the image id in the application
-		((Application) activity.getApplicationContext()).setSavedOffset(imageId);
+		((Application) activity.getApplicationContext()).setHelpImageId(imageId);
 
 		// The id is stored before commit, and commit only schedules the transaction, so the value
 		// is in place when it runs.

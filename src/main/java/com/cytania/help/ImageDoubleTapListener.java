@@ -21,7 +21,7 @@ class ImageDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        outer.openClip((int) outer.trimmerImage.getTag());
+        outer.openHelpImage((int) outer.trimmerImage.getTag());
         return true;
     }
 }

@@ -12,7 +12,7 @@ class NoControlsGestureListener extends GestureDetector.SimpleOnGestureListener 
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		helpFragment.openVideoHelp((Integer) helpFragment.noControlsView.getTag());
+		helpFragment.openHelpImage((Integer) helpFragment.noControlsView.getTag());
 		return true;
 	}
 

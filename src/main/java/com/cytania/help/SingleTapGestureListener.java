@@ -12,7 +12,7 @@ class SingleTapGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		helpFragment.openVideoHelp((Integer) helpFragment.singleTapView.getTag());
+		helpFragment.openHelpImage((Integer) helpFragment.singleTapView.getTag());
 		return true;
 	}
 

@@ -31,7 +31,7 @@ class StartBookmarkGestureListener extends GestureDetector.SimpleOnGestureListen
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
 		// opens help for the image stored in the view's tag
-		owner.openVideoHelp((Integer) owner.startBookmarkView.getTag());
+		owner.openHelpImage((Integer) owner.startBookmarkView.getTag());
 		// The cast above needs an Integer tag. Any other type throws ClassCastException, and a
 		// missing tag is passed on as null.
 		return true;
