@@ -502,8 +502,8 @@ public class ESVPlayerMediaController extends Activity implements MediaPlayer.On
     }
 
     /**
-     * Used only while the screen is locked. Each ACTION_DOWN alternates between showing and hiding
-     * the overlay; any other action returns false.
+     * Runs on each touch while the screen is locked and on a single tap while it is not. Each
+     * ACTION_DOWN alternates between showing and hiding the overlay; any other action returns false.
      */
     boolean handleTogglePress(MotionEvent motionEvent) {
         boolean wasEventHandled = true;
