@@ -134,85 +134,59 @@ class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		}
 		
 		// Bottom layout animations
-		final float[] bottomLayoutFloatArrayA = {this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight};
-		this.controller.showMainControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayA);
+		this.controller.showMainControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight);
 		
-		final float[] bottomLayoutFloatArrayB = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight};
-		this.controller.hideMainControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayB);
+		this.controller.hideMainControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight);
 
 		// The extra row slides up from the main-controls position. With a 150 px extra row the
 		// layout moves from 800 to 650; hide reverses this.
-		final float[] bottomLayoutFloatArrayC = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight};
-		this.controller.extraControlsShowAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayC);
+		this.controller.extraControlsShowAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight);
 		
-		final float[] bottomLayoutFloatArrayD = {this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight};
-		this.controller.extraControlsHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFloatArrayD);
+		this.controller.extraControlsHideAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.extraControlsHeight - this.controller.subtitleTextViewHeight, this.controller.mainLayoutHeight - this.controller.mainControlsHeight - this.controller.subtitleTextViewHeight);
 		
 		// bottomLayoutHeight is the bottom layout's full height, so full hide starts from the fully shown
 		// position and drops back to the subtitle strip.
-		final float[] bottomLayoutFullFloatArrayE = {this.controller.mainLayoutHeight - this.controller.bottomLayoutHeight, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight};
-		this.controller.hideExtraControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", bottomLayoutFullFloatArrayE);
+		this.controller.hideExtraControlsAnimator = ObjectAnimator.ofFloat(this.controller.bottomLayout, "y", this.controller.mainLayoutHeight - this.controller.bottomLayoutHeight, this.controller.mainLayoutHeight - this.controller.subtitleTextViewHeight);
 
-		final float[] topLayoutFloatArrayF = {-this.controller.filenameLayoutHeight, 0};
-		this.controller.showSideControlsAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", topLayoutFloatArrayF);
+		this.controller.showSideControlsAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", -this.controller.filenameLayoutHeight, 0);
 		
-		final float[] topLayoutFloatArrayG = {0, -this.controller.filenameLayoutHeight};
-		this.controller.hideSideControlsAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", topLayoutFloatArrayG);
+		this.controller.hideSideControlsAnimator = ObjectAnimator.ofFloat(this.controller.topLayout, "y", 0, -this.controller.filenameLayoutHeight);
 		
 		// The left panel moves between its peek position (-width + share width) and
 		// -volumeBrightnessLayoutWidth. Slide in and out use x = 0 as the open position.
-		final float[] slideLeftFloatArrayA = {(-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth, -this.controller.volumeBrightnessLayoutWidth};
-		this.controller.showVolumeControlsAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayA);
-		final float[] slideLeftFloatArrayB = {-this.controller.volumeBrightnessLayoutWidth, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth};
-		this.controller.hideVolumeButtonAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayB);
+		this.controller.showVolumeControlsAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth, -this.controller.volumeBrightnessLayoutWidth);
+		this.controller.hideVolumeButtonAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", -this.controller.volumeBrightnessLayoutWidth, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth);
 		
-		final float[] slideLeftFloatArrayC = {0, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth};
-		this.controller.hideVolumeControlsAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayC);
-		final float[] slideLeftFloatArrayD = {-this.controller.volumeBrightnessLayoutWidth, 0};
-		this.controller.openVolumeBrightnessAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayD);
-		final float[] slideLeftFloatArrayE = {0, -this.controller.volumeBrightnessLayoutWidth};
-		this.controller.closeVolumeBrightnessAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", slideLeftFloatArrayE);
+		this.controller.hideVolumeControlsAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", 0, (-this.controller.leftSideScrollViewWidth) + this.controller.shareImageViewWidth);
+		this.controller.openVolumeBrightnessAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", -this.controller.volumeBrightnessLayoutWidth, 0);
+		this.controller.closeVolumeBrightnessAnimator = ObjectAnimator.ofFloat(this.controller.leftSideScrollView, "x", 0, -this.controller.volumeBrightnessLayoutWidth);
 		
 		// The volume and brightness selector opens from its parked x to 2 and closes from 2 back
 		// to the parked x.
-		final float[] volumeBrightnessFloatArrayA = {-this.controller.volumeBrightnessSelectWidth + this.controller.muteButtonWidth + 8, 2};
-		this.controller.openVolumeBrightnessSelectAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayA);
-		final float[] volumeBrightnessFloatArrayB = {2, -this.controller.volumeBrightnessSelectWidth + this.controller.muteButtonWidth + 8};
-		this.controller.closeVolumeBrightnessSelectAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", volumeBrightnessFloatArrayB);
+		this.controller.openVolumeBrightnessSelectAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", -this.controller.volumeBrightnessSelectWidth + this.controller.muteButtonWidth + 8, 2);
+		this.controller.closeVolumeBrightnessSelectAnimator = ObjectAnimator.ofFloat(this.controller.volumeBrightnessSelectLayout, "x", 2, -this.controller.volumeBrightnessSelectWidth + this.controller.muteButtonWidth + 8);
 		
 		// The share image moves right by the camera button width plus 2 px, and back to 0.
-		final float[] shareOtherLayoutFloatArrayA = {0, this.controller.cameraButtonWidth + 2};
-		this.controller.slideShareButtonAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", shareOtherLayoutFloatArrayA);
+		this.controller.slideShareButtonAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", 0, this.controller.cameraButtonWidth + 2);
 
-		final float[] shareOtherLayoutFloatArrayB = {this.controller.cameraButtonWidth + 2, 0};
-		this.controller.slideShareButtonBackAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", shareOtherLayoutFloatArrayB);
+		this.controller.slideShareButtonBackAnimator = ObjectAnimator.ofFloat(this.controller.shareImageView, "x", this.controller.cameraButtonWidth + 2, 0);
 		
-		final float[] slideBookmarkFloatArrayA = {-this.controller.bookmarkLayoutHeight, 0};
-		this.controller.slideBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.bookmarkLayout, "y", slideBookmarkFloatArrayA);
-		final float[] slideBookmarkFloatArrayB = {0, -this.controller.bookmarkLayoutHeight};
-		this.controller.slideBookmarkBackAnimator = ObjectAnimator.ofFloat(this.controller.bookmarkLayout, "y", slideBookmarkFloatArrayB);
+		this.controller.slideBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.bookmarkLayout, "y", -this.controller.bookmarkLayoutHeight, 0);
+		this.controller.slideBookmarkBackAnimator = ObjectAnimator.ofFloat(this.controller.bookmarkLayout, "y", 0, -this.controller.bookmarkLayoutHeight);
 		
 		// Side panel animations
-		final float[] displaySubtitleCheckFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.displaySubtitleCheckBoxWidth};
-		this.controller.showSubtitleCheckBoxAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", displaySubtitleCheckFloatArrayA);
-		final float[] displaySubtitleCheckFloatArrayB = {this.controller.mainLayoutWidth - this.controller.displaySubtitleCheckBoxWidth, this.controller.mainLayoutWidth};
-		this.controller.hideSubtitleCheckBoxAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", displaySubtitleCheckFloatArrayB);
+		this.controller.showSubtitleCheckBoxAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.displaySubtitleCheckBoxWidth);
+		this.controller.hideSubtitleCheckBoxAnimator = ObjectAnimator.ofFloat(this.controller.displaySubtitleCheckBox, "x", this.controller.mainLayoutWidth - this.controller.displaySubtitleCheckBoxWidth, this.controller.mainLayoutWidth);
 		
 		// The menu button enters from one width left of the screen and stops 2 px inside it.
-		final float[] displayMenuButtonFloatArrayA = {-this.controller.displayMenuButtonWidth, 2};
-		this.controller.showMenuButtonAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", displayMenuButtonFloatArrayA);
-		final float[] displayMenuButtonFloatArrayB = {2, -this.controller.displayMenuButtonWidth};
-		this.controller.hideMenuButtonAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", displayMenuButtonFloatArrayB);
+		this.controller.showMenuButtonAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", -this.controller.displayMenuButtonWidth, 2);
+		this.controller.hideMenuButtonAnimator = ObjectAnimator.ofFloat(this.controller.displayMenuButton, "x", 2, -this.controller.displayMenuButtonWidth);
 		
-		final float[] bmControlsScrollViewFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.bmControlsScrollViewWidth};
-		this.controller.slideBmControlsAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", bmControlsScrollViewFloatArrayA);
-		final float[] bmControlsScrollViewFloatArrayB = {this.controller.mainLayoutWidth - this.controller.bmControlsScrollViewWidth, this.controller.mainLayoutWidth};
-		this.controller.slideBmControlsBackAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", bmControlsScrollViewFloatArrayB);
+		this.controller.slideBmControlsAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.bmControlsScrollViewWidth);
+		this.controller.slideBmControlsBackAnimator = ObjectAnimator.ofFloat(this.controller.bmControlsScrollView, "x", this.controller.mainLayoutWidth - this.controller.bmControlsScrollViewWidth, this.controller.mainLayoutWidth);
 		
-		final float[] howToBookmarkButtonFloatArrayA = {this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.howToBookmarkButtonWidth};
-		this.controller.showBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.howToBookmarkButton, "x", howToBookmarkButtonFloatArrayA);
-		final float[] howToBookmarkButtonFloatArrayB = {this.controller.mainLayoutWidth - this.controller.howToBookmarkButtonWidth, this.controller.mainLayoutWidth};
-		this.controller.hideBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.howToBookmarkButton, "x", howToBookmarkButtonFloatArrayB);
+		this.controller.showBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.howToBookmarkButton, "x", this.controller.mainLayoutWidth, this.controller.mainLayoutWidth - this.controller.howToBookmarkButtonWidth);
+		this.controller.hideBookmarkAnimator = ObjectAnimator.ofFloat(this.controller.howToBookmarkButton, "x", this.controller.mainLayoutWidth - this.controller.howToBookmarkButtonWidth, this.controller.mainLayoutWidth);
 		
 		// On re-layout, the bookmark help button slides back in when the main controls, or the
 		// extra controls with bookmark controls, were showing.
