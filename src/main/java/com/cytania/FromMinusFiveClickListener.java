@@ -16,13 +16,13 @@ class FromMinusFiveClickListener implements View.OnClickListener {
 	private final String duration;
 
 	FromMinusFiveClickListener(ESVPlayerMediaController activity, 
-			String string_titleA, String string_titleB, String string_titleC, String string_titleD) {
+			String bookmarkName, String fromText, String toText, String duration) {
 		controller = activity;
 		
-		bookmarkName = string_titleA;
-		fromText = string_titleB;
-		toText = string_titleC;
-		duration = string_titleD;
+		this.bookmarkName = bookmarkName;
+		this.fromText = fromText;
+		this.toText = toText;
+		this.duration = duration;
 	}		
 		
 	@Override
