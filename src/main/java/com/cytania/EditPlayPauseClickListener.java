@@ -1,5 +1,6 @@
 package com.cytania;
 
+import android.graphics.Color;
 import android.view.View;
 
 class EditPlayPauseClickListener implements View.OnClickListener {
@@ -20,18 +21,17 @@ class EditPlayPauseClickListener implements View.OnClickListener {
 			controller.mediaPlayer.pause();
 			controller.editPlayPauseImageView.setImageResource(R.drawable.circle_button_play);
 			
-			// -1 is the ARGB int value of Color.WHITE.
-			controller.showInfoMessage("Paused", -1);
+			controller.showInfoMessage("Paused", Color.WHITE);
 		} else {
 			controller.mediaPlayer.start();
 			controller.editPlayPauseImageView.setImageResource(R.drawable.circle_button_pause);
 			
-			controller.showInfoMessage("Playing", -1);
+			controller.showInfoMessage("Playing", Color.WHITE);
 		}
 		
-		// Message 6 is restarted in both branches, and removing it first keeps only one copy
-		// queued.
-		controller.playbackHandler.removeMessages(6);
-		controller.playbackHandler.sendEmptyMessage(6);
+		// The editor monitor is restarted in both branches, and removing it first keeps only one
+		// copy queued.
+		controller.playbackHandler.removeMessages(PlaybackHandler.MESSAGE_EDITOR_MONITOR);
+		controller.playbackHandler.sendEmptyMessage(PlaybackHandler.MESSAGE_EDITOR_MONITOR);
 	}
 }
